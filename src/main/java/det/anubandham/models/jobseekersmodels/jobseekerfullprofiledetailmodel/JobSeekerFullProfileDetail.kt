@@ -1,0 +1,58 @@
+package det.anubandham.models.jobseekersmodels.jobseekerfullprofiledetailmodel
+
+/**
+ * Every property except minority is non-null and has no default, so each must be supplied;
+ * minority alone may be left out and then stays null. Fields typed Any have no fixed shape, so
+ * callers must check or cast them before use. Generated equality and copy cover all properties,
+ * lists included.
+ */
+data class JobSeekerFullProfileDetail(
+    val applicationUser: ApplicationUser,
+    val applicationUserId: String,
+    val category: Category,
+    val categoryId: Int,
+    val contactEmail: Any,
+    val contactFirstName: Any,
+    val contactLastName: Any,
+    val contactMiddleName: Any,
+    val contactMobile: Any,
+    val createdBy: Any,
+    val createdDate: String,
+    val dateOfBirth: String,
+    val email: String,
+    val employmentStatusId: Int,
+    val employmentStatusMaster: EmploymentStatusMaster,
+    val firstName: String,
+    val gender: Gender,
+    val genderId: Int,
+    val isActive: Boolean,
+    val isDeleted: Boolean,
+    val isEconomicWeaker: Boolean,
+    val isProfileCompleted: Boolean,
+    val lastName: String,
+    val middleName: String,
+    val minority: Category?= null,
+    val minorityId: Any,
+    val mobile: String,
+    val noOfEmployee: Any,
+    val password: Any,
+    val profilePhoto: ProfilePhoto,
+    val profilePhotoId: Int,
+    val regNo: String,
+    val uniqueIdNumber: String,
+    val uniqueType: UniqueType,
+    val uniqueTypeId: Int,
+    val uniqueTypePhoto: UniqueTypePhoto,
+    val uniqueTypePhotoId: Int,
+    val updatedBy: Any,
+    val updatedDate: String,
+    val userCommunication: UserCommunication,
+    val userDisability: UserDisability,
+    val userEducationMaster: UserEducationMaster,
+    val userEmploymentMaster: List<UserEmploymentMaster>,
+    val userJobApplications: List<Any>,
+    val userJobPreference: UserJobPreference,
+    val userMiscellaneous: UserMiscellaneous,
+    val userOrganisation: Any,
+    val userknownLanguages: List<UserknownLanguage>
+)

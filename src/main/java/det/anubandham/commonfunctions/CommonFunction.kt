@@ -76,7 +76,7 @@ class CommonFunction {
         val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
         StrictMode.setThreadPolicy(policy)
 
-        var url = URL("https://www.google.com/")
+        var url = URL(System.getProperty("onlineCheckURL") ?: "https://www.google.com/")
         try {
             var urlc = url.openConnection() as HttpURLConnection
             // Only connecting is bounded, at 5000 ms. Reading the response code afterwards has no

@@ -142,7 +142,7 @@ class DashboardActivity : AppCompatActivity() {
         val fragment=JobseekerProfileDownloadFragment()
         // If globalUserFullProfileDetails is null, the safe call yields null and toString() turns
         // it into the text "null", which is then passed as the profile id.
-        fragment.setUserProfileId(ConstantString.globalUserFullProfileDetails?.applicationUserId.toString())
+        fragment.userProfileId = ConstantString.globalUserFullProfileDetails?.applicationUserId.toString()
         val fragmentManager=supportFragmentManager
         val fragmentTransaction=fragmentManager.beginTransaction()
         fragmentTransaction.replace(R.id.main,fragment).addToBackStack("JobseekerProfileDownloadFragment").commit()

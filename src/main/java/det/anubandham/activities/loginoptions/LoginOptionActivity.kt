@@ -183,7 +183,7 @@ class LoginOptionActivity : AppCompatActivity(),LoginOptionActivityResponse{
     }
     private fun loadAllApplicationObjectTypesValues() {
         val workerLoginOption = LoginOptionActivityWorker(this);
-        workerLoginOption.getAllAppObjectTypesValueListFromServer(WebServiceFunction.getAllAppObjectTypesValues)
+        workerLoginOption.getAllAppObjectTypesValueListFromServer(WebServiceFunction.GetAllAppObjectTypesValues)
     }
 
     private fun controlClickEvent() {

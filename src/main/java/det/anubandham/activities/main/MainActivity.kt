@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import androidx.appcompat.app.AppCompatActivity
 import det.anubandham.R
+import det.anubandham.activities.language.LanguageActivity
 import det.anubandham.activities.loginoptions.LoginOptionActivity
 import det.anubandham.commonfunctions.CommonFunction
 
@@ -20,8 +21,8 @@ class MainActivity : AppCompatActivity() {
 
 
     /**
-     * Both branches open LoginOptionActivity after the same delay. The stored language only
-     * decides which method posts the redirect, and an empty value takes the language-select path.
+     * A stored language opens LoginOptionActivity after the splash delay; an empty value opens
+     * LanguageActivity instead.
      */
     private fun checkLanguageToLoad() {
         val userLanguage = CommonFunction().getUserLanguage(this)
@@ -56,7 +57,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun redirectToLanguageSelectPage() {
         Handler().postDelayed({
-            val intent = Intent(this, LoginOptionActivity::class.java)
+            val intent = Intent(this, LanguageActivity::class.java)
             startActivity(intent)
             finish()
         }, 5000)

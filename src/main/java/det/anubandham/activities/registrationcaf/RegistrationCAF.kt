@@ -158,14 +158,14 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
      */
     private fun fillUserVerifiedDetailsToStep3Controls() {
        // When Job Seeker Selected
-       if (userRegistrationCAFModel.getUserSelectedRoleID() == 1){
+       if (userRegistrationCAFModel.userSelectedRoleID == 1){
            // Set Control Text.
-           findViewById<EditText>(R.id.et_registrationcaf_mobilenumber).setText(userRegistrationCAFModel.getUserMobileNmuber())
+           findViewById<EditText>(R.id.et_registrationcaf_mobilenumber).setText(userRegistrationCAFModel.userMobileNmuber)
            findViewById<EditText>(R.id.et_registrationcaf_mobilenumber).isEnabled = false
-       }else if (userRegistrationCAFModel.getUserSelectedRoleID() == 2){
+       }else if (userRegistrationCAFModel.userSelectedRoleID == 2){
            // Set Control Text.
-           findViewById<EditText>(R.id.et_registrationcaf_mobilenumber).setText(userRegistrationCAFModel.getUserMobileNmuber())
-           findViewById<EditText>(R.id.et_registrationcaf_emailid).setText(userRegistrationCAFModel.getUserEmailAddress())
+           findViewById<EditText>(R.id.et_registrationcaf_mobilenumber).setText(userRegistrationCAFModel.userMobileNmuber)
+           findViewById<EditText>(R.id.et_registrationcaf_emailid).setText(userRegistrationCAFModel.userEmailAddress)
            findViewById<EditText>(R.id.et_registrationcaf_emailid).isEnabled = false
            findViewById<EditText>(R.id.et_registrationcaf_mobilenumber).isEnabled = false
        }
@@ -332,11 +332,11 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
           findViewById<EditText>(R.id.et_registrationcaf_state).setOnClickListener{
               // The global state list is empty until loadStateDataFromServer returns, and until
               // then the tap does nothing.
-              if (mApp.getGlobalStateList().size > 0){
+              if (mApp.globalStateList.size > 0){
                   // Show Popup menu, item id is the index in the state list
                   val popup = PopupMenu(this,findViewById<EditText>(R.id.et_registrationcaf_state))
-                  for((index, model) in mApp.getGlobalStateList().withIndex())
-                      popup.menu.add(Menu.NONE, index, Menu.NONE, model.getName())
+                  for((index, model) in mApp.globalStateList.withIndex())
+                      popup.menu.add(Menu.NONE, index, Menu.NONE, model.name)
 
                   popup.setOnMenuItemClickListener{
                       println(it.itemId)
@@ -349,11 +349,11 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
           // Districts are added without an item id, so every item's id is the same default. That
           // is why setDistrict finds the district by its title and not by itemID.
           findViewById<EditText>(R.id.et_registrationcaf_district).setOnClickListener{
-              if (mApp.getGlobalDistrictList().size > 0){
+              if (mApp.globalDistrictList.size > 0){
                   // Show Popup menu
                   val popup = PopupMenu(this,findViewById<EditText>(R.id.et_registrationcaf_district))
-                  for(model in mApp.getGlobalDistrictList())
-                      popup.menu.add(model.getName())
+                  for(model in mApp.globalDistrictList)
+                      popup.menu.add(model.name)
 
                   popup.setOnMenuItemClickListener{
                      setDistrict(it.title.toString(),it.itemId)
@@ -363,11 +363,11 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
               }
           }
         findViewById<EditText>(R.id.et_registrationcaf_uidtype).setOnClickListener{
-            if (mApp.getGlobalUIDTypeList().size > 0){
+            if (mApp.globalUIDTypeList.size > 0){
                 // Show Popup menu, item id is the index in the UID type list
                 val popup = PopupMenu(this,findViewById<EditText>(R.id.et_registrationcaf_uidtype))
-                for((index, model) in mApp.getGlobalUIDTypeList().withIndex())
-                    popup.menu.add(Menu.NONE, index, Menu.NONE, model.getName())
+                for((index, model) in mApp.globalUIDTypeList.withIndex())
+                    popup.menu.add(Menu.NONE, index, Menu.NONE, model.name)
 
                 popup.setOnMenuItemClickListener{
                     setUIDType(it.title.toString(),it.itemId)
@@ -385,10 +385,10 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
      */
     private fun checkStateOtherThenGujarat(stateName: String, itemID: Int) {
          findViewById<EditText>(R.id.et_registrationcaf_state).setText(stateName)
-         userRegistrationCAFModel.setUserRegisteredState(stateName)
+         userRegistrationCAFModel.userRegisteredState = stateName
          // itemID must be the index set when the state popup was built. It then points at the same
          // entry in the global state list.
-         userRegistrationCAFModel.setUserRegisteredStateID(mApp.getGlobalStateList()[itemID].getStateId())
+         userRegistrationCAFModel.userRegisteredStateID = mApp.globalStateList[itemID].stateId
          if (stateName != "Gujarat"){
             // Hide Relative Layout of District
              findViewById<RelativeLayout>(R.id.rLayout_registrationcaf_district).visibility = View.GONE
@@ -402,12 +402,12 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
 
     private fun setDistrict(districtName: String, itemID: Int) {
         findViewById<EditText>(R.id.et_registrationcaf_district).setText(districtName)
-        userRegistrationCAFModel.setUserRegisteredDistrict(districtName)
+        userRegistrationCAFModel.userRegisteredDistrict = districtName
         // The loop has no break, so if two districts share a name, the ID of the last match is
         // kept. If no name matches, the district ID already in the model stays as it was.
-        for (model in mApp.getGlobalDistrictList()){
-            if (model.getName() == districtName){
-                userRegistrationCAFModel.setUserRegisteredDistrictID(model.getId())
+        for (model in mApp.globalDistrictList){
+            if (model.name == districtName){
+                userRegistrationCAFModel.userRegisteredDistrictID = model.id
             }
         }
     }
@@ -416,8 +416,8 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
         findViewById<EditText>(R.id.et_registrationcaf_uidtype).setText(uidType)
         // itemID is the popup index, so the UID type list must not be reordered between building
         // the popup and this lookup.
-        userRegistrationCAFModel.setUserRegisteredUIDTypeID(mApp.getGlobalUIDTypeList()[itemID].getId())
-        userRegistrationCAFModel.setUserRegisteredUIDType(uidType)
+        userRegistrationCAFModel.userRegisteredUIDTypeID = mApp.globalUIDTypeList[itemID].id
+        userRegistrationCAFModel.userRegisteredUIDType = uidType
     }
 
     /**
@@ -429,13 +429,13 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
     private fun checkDataIsFilledOrNot() : Boolean{
         when(currentStep){
             1 -> {
-                    if (userRegistrationCAFModel.getUserSelectedRoleID() != null && !CommonFunction().isNullOrEmpty(userRegistrationCAFModel.getUserSelectedRoleName())){
+                    if (userRegistrationCAFModel.userSelectedRoleID != null && !CommonFunction().isNullOrEmpty(userRegistrationCAFModel.userSelectedRoleName)){
                         // Set Card Background Color
                         findViewById<CardView>(R.id.cardView_step1_role).setCardBackgroundColor(ContextCompat.getColor(this,R.color.custom_light_green))
                         findViewById<TextView>(R.id.tv_step1_title).setTextColor(ContextCompat.getColor(this,R.color.custom_dark_green))
                         findViewById<TextView>(R.id.tv_step1_titledesc).setTextColor(ContextCompat.getColor(this,R.color.custom_dark_green))
                         return true
-                    }else if (userRegistrationCAFModel.getUserSelectedRoleID() == null && CommonFunction().isNullOrEmpty(userRegistrationCAFModel.getUserSelectedRoleName())){
+                    }else if (userRegistrationCAFModel.userSelectedRoleID == null && CommonFunction().isNullOrEmpty(userRegistrationCAFModel.userSelectedRoleName)){
                         CommonFunction().callAlertDialog(this, resources.getString(R.string.app_full),resources.getString(R.string.msgSelectUserRole))
                     }
             }
@@ -451,7 +451,7 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
 
     /**
      * The roles are fixed here. ID 1 is JobSeeker and ID 2 is Employer. Every `when` on
-     * getUserSelectedRoleID below branches on these two values, and any other ID matches no
+     * userSelectedRoleID below branches on these two values, and any other ID matches no
      * branch.
      */
     private fun callUserRoles() {
@@ -468,8 +468,8 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
         findViewById<GridView>(R.id.gridview_step1_roles).onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id->
           adapter!!.makeAllUnselect(position)
           adapter!!.notifyDataSetChanged()
-          userRegistrationCAFModel.setUserSelectedRoleID(userRoleList[position].getRoleID())
-          userRegistrationCAFModel.setUserSelectedRoleName(userRoleList[position].getRoleName().toString())
+          userRegistrationCAFModel.userSelectedRoleID = userRoleList[position].roleID
+          userRegistrationCAFModel.userSelectedRoleName = userRoleList[position].roleName.toString()
         }
     }
 
@@ -478,7 +478,7 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
      * both.
      */
     private fun validateUserforEmailAndMobileValidation() {
-        when(userRegistrationCAFModel.getUserSelectedRoleID()){
+        when(userRegistrationCAFModel.userSelectedRoleID){
             1 -> {
                     // Validation for Mobile Number
                     findViewById<RelativeLayout>(R.id.rlayout_verifyemail).visibility = View.GONE
@@ -505,7 +505,7 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
         // A job seeker needs a valid mobile number. An employer needs a valid mobile and then a
         // valid email. The first failing check shows its alert and nothing is sent. When offline,
         // only a toast is shown.
-        when(userRegistrationCAFModel.getUserSelectedRoleID()){
+        when(userRegistrationCAFModel.userSelectedRoleID){
             // for Job Seeker
             1 -> {
                 if (!ValidationsClass().isValidMobileNumber(findViewById<EditText>(R.id.et_registrationcaf_verifymobilenumber).text.toString()))
@@ -554,7 +554,7 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
         // show Please wait
         progressbar.show(this, getString(R.string.msg_please_wait))
         // AccOrding to Role Selection
-        when(userRegistrationCAFModel.getUserSelectedRoleID()){
+        when(userRegistrationCAFModel.userSelectedRoleID){
             // Job Seeker
             1 -> {
                 // response Object
@@ -564,7 +564,7 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
                 params.putOpt("phoneNumber",findViewById<EditText>(R.id.et_registrationcaf_verifymobilenumber).text.toString())
                 // Send OTP For Mobile number Registration
                 val registrationCAFResponseWorker = RegistrationCAFWorker(this@RegistrationCAF)
-                registrationCAFResponseWorker.getOTPFromServer(WebServiceFunction.getURLSendRegistrationCAFOTP(),params)
+                registrationCAFResponseWorker.getOTPFromServer(WebServiceFunction.URLSendRegistrationCAFOTP,params)
             }
             // Employer
             2 -> {
@@ -575,7 +575,7 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
                 params.putOpt("phoneNumber",findViewById<EditText>(R.id.et_registrationcaf_verifymobilenumber).text.toString())
                 // Send Response To Server
                 val registrationCAFResponseWorker = RegistrationCAFWorker(this@RegistrationCAF)
-                registrationCAFResponseWorker.getOTPFromServer(WebServiceFunction.getURLSendRegistrationCAFOTP(),params)
+                registrationCAFResponseWorker.getOTPFromServer(WebServiceFunction.URLSendRegistrationCAFOTP,params)
 
             }
         }
@@ -630,18 +630,18 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
     // Verify OTP With Server
     private fun postOTPToServerValidate() {
         // Fill Up the Mobile number and Email Address
-        userRegistrationCAFModel.setUserMobileNmuber(findViewById<EditText>(R.id.et_registrationcaf_verifymobilenumber).text.toString())
-        userRegistrationCAFModel.setUserEmailAddress(findViewById<EditText>(R.id.et_registrationcaf_verifyemailaddress).text.toString())
+        userRegistrationCAFModel.userMobileNmuber = findViewById<EditText>(R.id.et_registrationcaf_verifymobilenumber).text.toString()
+        userRegistrationCAFModel.userEmailAddress = findViewById<EditText>(R.id.et_registrationcaf_verifyemailaddress).text.toString()
         // The OTP is the four boxes joined in order. For example, boxes "4", "7", "1", "9" give
         // "4719". The same value is rebuilt after a successful verify.
-        userRegistrationCAFModel.setUserOTPGetForRegistration("${findViewById<EditText>(R.id.et_registrationcaf_otp_1).text}" + findViewById<EditText>(R.id.et_registrationcaf_otp_2).text
+        userRegistrationCAFModel.userOTPGetForRegistration = ("${findViewById<EditText>(R.id.et_registrationcaf_otp_1).text}" + findViewById<EditText>(R.id.et_registrationcaf_otp_2).text
 
                 + findViewById<EditText>(R.id.et_registrationcaf_otp_3).text
 
                 + findViewById<EditText>(R.id.et_registrationcaf_otp_4).text)
 
         progressbar.show(this, getString(R.string.msg_please_wait))
-        when(userRegistrationCAFModel.getUserSelectedRoleID()){
+        when(userRegistrationCAFModel.userSelectedRoleID){
             1 -> {
                   //2. Mobile Number
                   if (CommonFunction().isOnline()){
@@ -649,12 +649,12 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
                     var params = JSONObject()
                     // For a job seeker the verified mobile number becomes the user name. It is
                     // stored in the model and sent again as "userName" at final submission.
-                    params.putOpt("userName",userRegistrationCAFModel.getUserMobileNmuber())
-                    userRegistrationCAFModel.setUserRegisteredUserName(userRegistrationCAFModel.getUserMobileNmuber())
-                    params.putOpt("otp",userRegistrationCAFModel.getUserOTPGetForRegistration())
+                    params.putOpt("userName",userRegistrationCAFModel.userMobileNmuber)
+                    userRegistrationCAFModel.userRegisteredUserName = userRegistrationCAFModel.userMobileNmuber
+                    params.putOpt("otp",userRegistrationCAFModel.userOTPGetForRegistration)
                     // send otp to server for verification
                     val registrationCAFResponseWorker = RegistrationCAFWorker(this@RegistrationCAF)
-                    registrationCAFResponseWorker.sendOTPForVerification(WebServiceFunction.getURLSendRegistrationCAFOTPForVerification(),params)
+                    registrationCAFResponseWorker.sendOTPForVerification(WebServiceFunction.URLSendRegistrationCAFOTPForVerification,params)
                 }else{
                     Toast.makeText(this,resources.getString(R.string.msgInterNetConnectionError), Toast.LENGTH_SHORT).show()
                 }
@@ -666,12 +666,12 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
                     var params = JSONObject()
                     // For an employer the verified email, not the mobile number, becomes the user
                     // name sent at submission.
-                    userRegistrationCAFModel.setUserRegisteredUserName(userRegistrationCAFModel.getUserEmailAddress())
-                    params.putOpt("userName", userRegistrationCAFModel.getUserEmailAddress())
-                    params.putOpt("otp",userRegistrationCAFModel.getUserOTPGetForRegistration())
+                    userRegistrationCAFModel.userRegisteredUserName = userRegistrationCAFModel.userEmailAddress
+                    params.putOpt("userName", userRegistrationCAFModel.userEmailAddress)
+                    params.putOpt("otp",userRegistrationCAFModel.userOTPGetForRegistration)
                     // send otp to server for verification
                     val registrationCAFResponseWorker = RegistrationCAFWorker(this@RegistrationCAF)
-                    registrationCAFResponseWorker.sendOTPForVerification(WebServiceFunction.getURLSendRegistrationCAFOTPForVerification(),params)
+                    registrationCAFResponseWorker.sendOTPForVerification(WebServiceFunction.URLSendRegistrationCAFOTPForVerification,params)
                 }else{
                     Toast.makeText(this,resources.getString(R.string.msgInterNetConnectionError), Toast.LENGTH_SHORT).show()
                 }
@@ -723,14 +723,14 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
             return false
         }else {
             // Fill Values To Model
-            userRegistrationCAFModel.setUserRegisteredFirstName(findViewById<EditText>(R.id.et_registrationcaf_firstname).text.toString())
-            userRegistrationCAFModel.setUserRegisteredMiddleName(findViewById<EditText>(R.id.et_registrationcaf_middlename).text.toString())
-            userRegistrationCAFModel.setUserRegisteredLastName(findViewById<EditText>(R.id.et_registrationcaf_lastname).text.toString())
-            userRegistrationCAFModel.setUserRegisteredAddress1(findViewById<EditText>(R.id.et_registrationcaf_address1).text.toString())
-            userRegistrationCAFModel.setUserRegisteredAddress2(findViewById<EditText>(R.id.et_registrationcaf_address2).text.toString())
-            userRegistrationCAFModel.setUserRegisteredAddress3(findViewById<EditText>(R.id.et_registrationcaf_address3).text.toString())
-            userRegistrationCAFModel.setUserRegisteredPincode(findViewById<EditText>(R.id.et_registrationcaf_pincode).text.toString())
-            userRegistrationCAFModel.setUserRegisteredCity(findViewById<EditText>(R.id.et_registrationcaf_city).text.toString())
+            userRegistrationCAFModel.userRegisteredFirstName = findViewById<EditText>(R.id.et_registrationcaf_firstname).text.toString()
+            userRegistrationCAFModel.userRegisteredMiddleName = findViewById<EditText>(R.id.et_registrationcaf_middlename).text.toString()
+            userRegistrationCAFModel.userRegisteredLastName = findViewById<EditText>(R.id.et_registrationcaf_lastname).text.toString()
+            userRegistrationCAFModel.userRegisteredAddress1 = findViewById<EditText>(R.id.et_registrationcaf_address1).text.toString()
+            userRegistrationCAFModel.userRegisteredAddress2 = findViewById<EditText>(R.id.et_registrationcaf_address2).text.toString()
+            userRegistrationCAFModel.userRegisteredAddress3 = findViewById<EditText>(R.id.et_registrationcaf_address3).text.toString()
+            userRegistrationCAFModel.userRegisteredPincode = findViewById<EditText>(R.id.et_registrationcaf_pincode).text.toString()
+            userRegistrationCAFModel.userRegisteredCity = findViewById<EditText>(R.id.et_registrationcaf_city).text.toString()
             return true
         }
     }
@@ -740,7 +740,7 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
      * only the text of that field is checked here. Any other role returns false with no alert.
      */
     private fun fillUserRegistrationDetails(): Boolean {
-        when(userRegistrationCAFModel.getUserSelectedRoleID()){
+        when(userRegistrationCAFModel.userSelectedRoleID){
             1 -> {
                 if (CommonFunction().isNullOrEmpty(findViewById<EditText>(R.id.et_registrationcaf_uidtype).text.toString())) {
                     CommonFunction().callAlertDialog(this, resources.getString(R.string.app_full), resources.getString(R.string.msgSelectUIDType))
@@ -763,8 +763,8 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
                 }
                 else{
                     // Set the Data into Model Class
-                    userRegistrationCAFModel.setUserRegisteredUIDNumber(findViewById<EditText>(R.id.et_registrationcaf_uidnumber).text.toString())
-                    userRegistrationCAFModel.setUserRegisteredPassword(findViewById<EditText>(R.id.et_registrationcaf_password).text.toString())
+                    userRegistrationCAFModel.userRegisteredUIDNumber = findViewById<EditText>(R.id.et_registrationcaf_uidnumber).text.toString()
+                    userRegistrationCAFModel.userRegisteredPassword = findViewById<EditText>(R.id.et_registrationcaf_password).text.toString()
                     return true
                 }
             }
@@ -788,8 +788,8 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
                 }
                 else{
                     // Set the Data into Model Class
-                    userRegistrationCAFModel.setUserRegisteredUIDNumber(findViewById<EditText>(R.id.et_registrationcaf_uidnumber).text.toString())
-                    userRegistrationCAFModel.setUserRegisteredPassword(findViewById<EditText>(R.id.et_registrationcaf_password).text.toString())
+                    userRegistrationCAFModel.userRegisteredUIDNumber = findViewById<EditText>(R.id.et_registrationcaf_uidnumber).text.toString()
+                    userRegistrationCAFModel.userRegisteredPassword = findViewById<EditText>(R.id.et_registrationcaf_password).text.toString()
                     return true
                 }
 
@@ -818,31 +818,31 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
 
         if (CommonFunction().isOnline()) {
                 val params = JSONObject()
-                params.putOpt("address1", userRegistrationCAFModel.getUserRegisteredAddress1())
-                params.putOpt("address2", userRegistrationCAFModel.getUserRegisteredAddress2())
-                params.putOpt("address3", userRegistrationCAFModel.getUserRegisteredAddress3())
-                params.putOpt("city", userRegistrationCAFModel.getUserRegisteredCity())
+                params.putOpt("address1", userRegistrationCAFModel.userRegisteredAddress1)
+                params.putOpt("address2", userRegistrationCAFModel.userRegisteredAddress2)
+                params.putOpt("address3", userRegistrationCAFModel.userRegisteredAddress3)
+                params.putOpt("city", userRegistrationCAFModel.userRegisteredCity)
                 // The confirm password is sent as the same value as the password, because
                 // fillUserRegistrationDetails has already required the two to match.
-                params.putOpt("confirmPassword", userRegistrationCAFModel.getUserRegisteredPassword())
-                params.putOpt("districtId", userRegistrationCAFModel.getUserRegisteredDistrictID())
-                params.putOpt("firstName", userRegistrationCAFModel.getUserRegisteredFirstName())
-                params.putOpt("lastName", userRegistrationCAFModel.getUserRegisteredLastName())
-                params.putOpt("middleName", userRegistrationCAFModel.getUserRegisteredMiddleName())
-                params.putOpt("password", userRegistrationCAFModel.getUserRegisteredPassword())
-                params.putOpt("phoneNumber", userRegistrationCAFModel.getUserMobileNmuber())
-                params.putOpt("pincode", userRegistrationCAFModel.getUserRegisteredPincode())
-                params.putOpt("stateId", userRegistrationCAFModel.getUserRegisteredStateID())
-                params.putOpt("uniqueIdNumber", userRegistrationCAFModel.getUserRegisteredUIDNumber())
-                params.putOpt("uniqueTypeId", userRegistrationCAFModel.getUserRegisteredUIDTypeID())
-                params.putOpt("userName", userRegistrationCAFModel.getUserRegisteredUserName())
-                params.putOpt("email", userRegistrationCAFModel.getUserEmailAddress())
-                params.putOpt("city", userRegistrationCAFModel.getUserRegisteredCity())
+                params.putOpt("confirmPassword", userRegistrationCAFModel.userRegisteredPassword)
+                params.putOpt("districtId", userRegistrationCAFModel.userRegisteredDistrictID)
+                params.putOpt("firstName", userRegistrationCAFModel.userRegisteredFirstName)
+                params.putOpt("lastName", userRegistrationCAFModel.userRegisteredLastName)
+                params.putOpt("middleName", userRegistrationCAFModel.userRegisteredMiddleName)
+                params.putOpt("password", userRegistrationCAFModel.userRegisteredPassword)
+                params.putOpt("phoneNumber", userRegistrationCAFModel.userMobileNmuber)
+                params.putOpt("pincode", userRegistrationCAFModel.userRegisteredPincode)
+                params.putOpt("stateId", userRegistrationCAFModel.userRegisteredStateID)
+                params.putOpt("uniqueIdNumber", userRegistrationCAFModel.userRegisteredUIDNumber)
+                params.putOpt("uniqueTypeId", userRegistrationCAFModel.userRegisteredUIDTypeID)
+                params.putOpt("userName", userRegistrationCAFModel.userRegisteredUserName)
+                params.putOpt("email", userRegistrationCAFModel.userEmailAddress)
+                params.putOpt("city", userRegistrationCAFModel.userRegisteredCity)
             // Post To Server All the Data Registration:
             val registrationCAFResponseWorker = RegistrationCAFWorker(this@RegistrationCAF)
-            registrationCAFResponseWorker.postRegistrationCAFDataToServer(WebServiceFunction.getURLRegistrationCAFSubmission(),params,this@RegistrationCAF.baseContext)
+            registrationCAFResponseWorker.postRegistrationCAFDataToServer(WebServiceFunction.URLRegistrationCAFSubmission,params,this@RegistrationCAF.baseContext)
         }else{
-            progressbar.getDialog().dismiss()
+            progressbar.dialog.dismiss()
             Toast.makeText(this, resources.getString(R.string.msgInterNetConnectionError), Toast.LENGTH_SHORT).show()
         }
     }
@@ -872,9 +872,9 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
         if (CommonFunction().isOnline()) {
             // Load State Data
             val registrationCAFResponseWorker = RegistrationCAFWorker(this@RegistrationCAF)
-            registrationCAFResponseWorker.getStateListFromServer(WebServiceFunction.getURLStateList())
+            registrationCAFResponseWorker.getStateListFromServer(WebServiceFunction.URLStateList)
         }else{
-            progressbar.getDialog().dismiss()
+            progressbar.dialog.dismiss()
             Toast.makeText(this, resources.getString(R.string.msgInterNetConnectionError), Toast.LENGTH_SHORT).show()
         }
     }
@@ -884,10 +884,10 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
         if (CommonFunction().isOnline()) {
             // Load District Data
             val registrationCAFResponseWorker = RegistrationCAFWorker(this@RegistrationCAF)
-            registrationCAFResponseWorker.getDistrictListFromServer(WebServiceFunction.getURLDistrictList(),userRegistrationCAFModel.getUserRegisteredStateID())
+            registrationCAFResponseWorker.getDistrictListFromServer(WebServiceFunction.URLDistrictList,userRegistrationCAFModel.userRegisteredStateID)
 
         }else{
-            progressbar.getDialog().dismiss()
+            progressbar.dialog.dismiss()
             Toast.makeText(this, resources.getString(R.string.msgInterNetConnectionError), Toast.LENGTH_SHORT).show()
         }
     }
@@ -897,10 +897,10 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
         if (CommonFunction().isOnline()) {
             // Load UID Type Data
             val registrationCAFResponseWorker = RegistrationCAFWorker(this@RegistrationCAF)
-            registrationCAFResponseWorker.getUIDTypeListFromServer(WebServiceFunction.getURLGetUIDMaster(),5)
+            registrationCAFResponseWorker.getUIDTypeListFromServer(WebServiceFunction.URLGetUIDMaster,5)
 
         }else{
-            progressbar.getDialog().dismiss()
+            progressbar.dialog.dismiss()
             Toast.makeText(this, resources.getString(R.string.msgInterNetConnectionError), Toast.LENGTH_SHORT).show()
         }
     }
@@ -919,12 +919,12 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
 
 
     override fun onRegistrationCAFRequestResponseRoleSuccess(response: JSONObject) {
-        progressbar.getDialog().dismiss()
+        progressbar.dialog.dismiss()
         println("1")
     }
 
     override fun onRegistrationCAFRequestResponseRoleFailed(response: JSONObject) {
-        progressbar.getDialog().dismiss()
+        progressbar.dialog.dismiss()
         println("2")
     }
 
@@ -934,14 +934,14 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
      */
     override fun onRegistrationCAFRequestResponseGetOtpSuccess(response: JSONObject) {
         println(response.toString())
-        progressbar.getDialog().dismiss()
+        progressbar.dialog.dismiss()
         // load enter otp view
         loadEnterOTPView()
         println("3")
     }
 
     override fun onRegistrationCAFRequestResponseGetOtpFailed(response: JSONObject) {
-        progressbar.getDialog().dismiss()
+        progressbar.dialog.dismiss()
         println(response.toString())
         println("4")
         // Check Response
@@ -979,9 +979,9 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
     }
 
      override fun onRegistrationCAFRequestResponseVerifyOTPSuccess(response: JSONObject) {
-         progressbar.getDialog().dismiss()
+         progressbar.dialog.dismiss()
          println("5")
-         progressbar.getDialog().dismiss()
+         progressbar.dialog.dismiss()
          try {
              // JSONObject lookups and the casts throw when "response", "tokenString", "profile" or
              // "isProfileComplete" is missing or of another type. The catch below then turns any
@@ -990,9 +990,9 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
                // Store Token to User default for future used
                 val commonFuntion = CommonFunction()
                 commonFuntion.storeUserTempRegistrationTokenToUserDefault(this.baseContext,(response["response"] as JSONObject)["tokenString"] as String)
-               progressbar.getDialog().dismiss()
+               progressbar.dialog.dismiss()
              }
-             userRegistrationCAFModel.setUserOTPGetForRegistration("${findViewById<EditText>(R.id.et_registrationcaf_otp_1).text}" + findViewById<EditText>(R.id.et_registrationcaf_otp_2).text
+             userRegistrationCAFModel.userOTPGetForRegistration = ("${findViewById<EditText>(R.id.et_registrationcaf_otp_1).text}" + findViewById<EditText>(R.id.et_registrationcaf_otp_2).text
 
                      + findViewById<EditText>(R.id.et_registrationcaf_otp_3).text
 
@@ -1016,7 +1016,7 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
      * removed, and clears the four boxes for a new try.
      */
     override fun onRegistrationCAFRequestResponseVerifyOTPFailed(response: JSONObject) {
-        progressbar.getDialog().dismiss()
+        progressbar.dialog.dismiss()
         println(response.toString())
         println("6")
         val jsonObject = JsonParser().parse(response.toString()) as JsonObject
@@ -1029,7 +1029,7 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
 
     //Get OTP Send Failed
     override fun onRegistrationCAFRequestResponseGetOtpRequestFailed() {
-        progressbar.getDialog().dismiss()
+        progressbar.dialog.dismiss()
         CommonFunction().callAlertDialog(this, resources.getString(R.string.app_full), resources.getString(R.string.msgRequestError))
     }
 
@@ -1038,19 +1038,19 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
      * list, which this handler does not clear.
      */
     override fun onStateListSuccess(response: JSONObject) {
-         progressbar.getDialog().dismiss()
+         progressbar.dialog.dismiss()
          //JsonArray Parse
          val jsonArrayField1 = (response["response"] as JSONArray)
          for ( i in (0 until jsonArrayField1.length())){
              val stateModel = gson.fromJson(CommonFunction().convertToJsonString(jsonArrayField1.getJSONObject(i)) as JsonElement, StateModel::class.java)
              // Set Value to list
-             mApp.getGlobalStateList().add(stateModel)
+             mApp.globalStateList.add(stateModel)
          }
         println("7")
     }
 
     override fun onStateListFailed(response: JSONObject) {
-        progressbar.getDialog().dismiss()
+        progressbar.dialog.dismiss()
         println("8")
     }
 
@@ -1059,20 +1059,20 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
      * name.
      */
     override fun onDistrictListSuccess(response: JSONObject) {
-        progressbar.getDialog().dismiss()
+        progressbar.dialog.dismiss()
         println(response.toString())
         //JsonArray Parse
         val jsonArrayField1 = (response["response"] as JSONArray)
         for ( i in (0 until  jsonArrayField1.length())){
             val stateModel = gson.fromJson(CommonFunction().convertToJsonString(jsonArrayField1.getJSONObject(i)) as JsonElement, DistrictModel::class.java)
             // Set Value to list
-            mApp.getGlobalDistrictList().add(stateModel)
+            mApp.globalDistrictList.add(stateModel)
         }
         println("9")
     }
 
     override fun onDistrictListFailed(response: JSONObject) {
-        progressbar.getDialog().dismiss()
+        progressbar.dialog.dismiss()
         println("10")
     }
 
@@ -1080,26 +1080,26 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
      * These UID types feed the popup, whose item ids are indexes into this list.
      */
     override fun onUIDTypeListSuccess(response: JSONObject) {
-        progressbar.getDialog().dismiss()
+        progressbar.dialog.dismiss()
         println(response.toString())
         //JsonArray Parse
         val jsonArrayField1 = (response["response"] as JSONArray)
         for ( i in (0 until  jsonArrayField1.length())){
             val stateModel = gson.fromJson(CommonFunction().convertToJsonString(jsonArrayField1.getJSONObject(i)) as JsonElement, UIDTypeModel::class.java)
             // Set Value to list
-            mApp.getGlobalUIDTypeList().add(stateModel)
+            mApp.globalUIDTypeList.add(stateModel)
         }
         println("11")
     }
 
     override fun onUIDTypeListFailed(response: JSONObject) {
-        progressbar.getDialog().dismiss()
+        progressbar.dialog.dismiss()
         println("12")
     }
 
     // On Registration Success And Failed From Server
     override fun onRegistrationCAFSuccess(response: JSONObject) {
-        progressbar.getDialog().dismiss()
+        progressbar.dialog.dismiss()
         // Call to Remove From User default
         CommonFunction().callToRemoveTempRegistrationTokenPref(this)
         // After Data Post To Server Successfully Display Dialog Box
@@ -1112,7 +1112,7 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
      * message with the quotes removed.
      */
     override fun onRegistrationCAFFailed(response: JSONObject) {
-        progressbar.getDialog().dismiss()
+        progressbar.dialog.dismiss()
         println(response.toString())
         println("14")
 

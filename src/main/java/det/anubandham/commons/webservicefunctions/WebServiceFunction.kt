@@ -10,7 +10,7 @@ object WebServiceFunction {
      * serverURL afterwards changes none of them, so another host has to be set before any other
      * member is read.
      */
-    var serverURL = "https://api-anubandham.gujarat.gov.in/api/"
+    var serverURL = System.getProperty("serverURL") ?: "https://api-anubandham.gujarat.gov.in/api/"
     /**
      * This holds the same string as URLGetUserRoleFromServer, but each copy is separate, so a path
      * change has to be made in both.

@@ -15,13 +15,13 @@ class EmployerJobFairLinkJobAdapter(val employerJobList: List<EmployerJobFairLin
         System.out.println("printed in cell::::" + employerJobList[position].toString())
         var model = employerJobList[position]
         //bind the values in textview
-        holder.itemView.tv_employer_linkjob_id.text=model.getJobRefNo().toString()
-        holder.itemView.tv_employer_linkjob_title.text=model.getJobTitle().toString()
-        holder.itemView.tv_employer_linkjob_createdon.text=model.getJobNature()
-        holder.itemView.tv_employer_linkjob_jobnature.text=model.getCreatedOn()+" To "+model.getExpiringOn()
+        holder.itemView.tv_employer_linkjob_id.text=model.jobRefNo.toString()
+        holder.itemView.tv_employer_linkjob_title.text=model.jobTitle.toString()
+        holder.itemView.tv_employer_linkjob_createdon.text=model.jobNature
+        holder.itemView.tv_employer_linkjob_jobnature.text=model.createdOn+" To "+model.expiringOn
         // Only a value of 1 counts as already posted to the current job fair. Both views are set
         // in each branch because a recycled row keeps the last row's visibility.
-        if (model.isPostedForCurrentJobFair()==1) {
+        if (model.isPostedForCurrentJobFair==1) {
             holder.itemView.card_employer_job_linkto_jobfair.visibility = View.VISIBLE
             holder.itemView.btn_employer_linkjob_tojobfair.visibility = View.GONE
         }else{

@@ -25,46 +25,46 @@ class EmployerJobResponseAdapter(
     {
         var model = myJobResponseList.get(position)
         //bind the values in textview
-        holder.itemView.tv_employer_job_response_item_job_id.text = model.getJobRefNo()
-        holder.itemView.tv_employer_job_response_item_job_title.text = model.getJobTitle()
-        holder.itemView.tv_employer_job_response_created_on.text = model.getCreatedOn()
-        holder.itemView.tv_employer_job_response_expired_on.text = model.getExpiringOn()
+        holder.itemView.tv_employer_job_response_item_job_id.text = model.jobRefNo
+        holder.itemView.tv_employer_job_response_item_job_title.text = model.jobTitle
+        holder.itemView.tv_employer_job_response_created_on.text = model.createdOn
+        holder.itemView.tv_employer_job_response_expired_on.text = model.expiringOn
 
 
         // A closed job shows "Closed" whether its status is "Expired", "Active" or "Close".
         // Otherwise the status text is shown as received, with a background chosen per status.
-        if (model.getJobStatus()=="Expired") {
-            if (model.isClosed()) {
+        if (model.jobStatus=="Expired") {
+            if (model.isClosed) {
                 holder.itemView.tv_employer_job_response_status.setBackgroundResource(R.drawable.tv_custom_rounded_closed)
                 holder.itemView.tv_employer_job_response_status.text = "Closed"
 
             } else {
                 holder.itemView.tv_employer_job_response_status.setBackgroundResource(R.drawable.tv_offer_rejected)
-                holder.itemView.tv_employer_job_response_status.text = model.getJobStatus()
+                holder.itemView.tv_employer_job_response_status.text = model.jobStatus
             }
         }
-        else if (model.getJobStatus()=="Active") {
-            if (model.isClosed()) {
+        else if (model.jobStatus=="Active") {
+            if (model.isClosed) {
                 holder.itemView.tv_employer_job_response_status.setBackgroundResource(R.drawable.tv_custom_rounded_closed)
                 holder.itemView.tv_employer_job_response_status.text = "Closed"
 
             } else {
                 holder.itemView.tv_employer_job_response_status.setBackgroundResource(R.drawable.tv_custom_rounded_active)
-                holder.itemView.tv_employer_job_response_status.text = model.getJobStatus()
+                holder.itemView.tv_employer_job_response_status.text = model.jobStatus
             }
         }
-        else if (model.getJobStatus()=="Close") {
-            if (model.isClosed()) {
+        else if (model.jobStatus=="Close") {
+            if (model.isClosed) {
                 holder.itemView.tv_employer_job_response_status.setBackgroundResource(R.drawable.tv_custom_rounded_closed)
                 holder.itemView.tv_employer_job_response_status.text = "Closed"
 
             } else {
                 holder.itemView.tv_employer_job_response_status.setBackgroundResource(R.drawable.tv_custom_rounded_active)
-                holder.itemView.tv_employer_job_response_status.text = model.getJobStatus()
+                holder.itemView.tv_employer_job_response_status.text = model.jobStatus
             }
         }
-        else if (model.getJobStatus()=="Save As Draft") {
-            holder.itemView.tv_employer_job_response_status.text=model.getJobStatus()
+        else if (model.jobStatus=="Save As Draft") {
+            holder.itemView.tv_employer_job_response_status.text=model.jobStatus
             holder.itemView.tv_employer_job_response_status.setBackgroundResource(R.drawable.tv_offer_rejected)
 
         }
@@ -74,11 +74,11 @@ class EmployerJobResponseAdapter(
         // For example, 3 gives "3 persons applied", 1 gives "1 person applied" and 0 gives "No one
         // has applied". A negative count leaves the text empty.
         var total_count= ""
-        if(model.getTotalApplication()>1){
-            total_count= "${model.getTotalApplication()} persons applied"
-        }else if(model.getTotalApplication()==1){
-            total_count= "${model.getTotalApplication()} person applied"
-        }else if(model.getTotalApplication()==0){
+        if(model.totalApplication>1){
+            total_count= "${model.totalApplication} persons applied"
+        }else if(model.totalApplication==1){
+            total_count= "${model.totalApplication} person applied"
+        }else if(model.totalApplication==0){
             total_count= "No one has applied"
         }
 
@@ -101,19 +101,19 @@ class EmployerJobResponseAdapter(
             // Candidates. A draft gets only Preview Job. Any other job gets View Candidates only
             // when someone has applied, always gets Close Job, and gets Extend Job only when
             // Active.
-            if(model.isClosed()){
+            if(model.isClosed){
                 // The shared list is cleared before each build so items from a previous menu do
                 // not carry over.
                 ConstantString.popupMenuItemList.clear()
                 ConstantString.popupMenuItemList.add("Preview Job");
                 ConstantString.popupMenuItemList.add("View Candidates");
-            }else if(model.getJobStatus()=="Save As Draft"){
+            }else if(model.jobStatus=="Save As Draft"){
                 ConstantString.popupMenuItemList.clear()
                 ConstantString.popupMenuItemList.add("Preview Job");
 
             }
             else{
-                if(model.getTotalApplication()==0){
+                if(model.totalApplication==0){
                     ConstantString.popupMenuItemList.clear()
                     ConstantString.popupMenuItemList.add("Preview Job");
                     ConstantString.popupMenuItemList.add("Close Job - Notify Recruitment");
@@ -123,7 +123,7 @@ class EmployerJobResponseAdapter(
                     ConstantString.popupMenuItemList.add("View Candidates");
                     ConstantString.popupMenuItemList.add("Close Job - Notify Recruitment");
                 }
-                if(model.getJobStatus()=="Active")
+                if(model.jobStatus=="Active")
                     ConstantString.popupMenuItemList.add("Extend Job");
 
             }

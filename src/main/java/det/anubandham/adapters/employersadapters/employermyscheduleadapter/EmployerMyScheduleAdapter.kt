@@ -36,7 +36,7 @@ class EmployerMyScheduleAdapter(val myScheduleList : List<EmployerMyScheduleResp
 
         // Server codes such as "AcceptInterviewRequest" are shown as readable labels. Matching is
         // exact and case-sensitive.
-        if(item.status.toString() == "Pending"){
+        if(item.status.toString() == "Interview Request Received"){
             holder.itemView.findViewById<TextView>(R.id.tv_employer_my_schedule_item_status).setText("Pending")
             holder.itemView.findViewById<TextView>(R.id.tv_employer_my_schedule_item_status).setBackgroundResource(R.drawable.tv_custom_rounded_pending)
         }else if(item.status.toString() == "AcceptInterviewRequest"){
@@ -74,7 +74,7 @@ class EmployerMyScheduleAdapter(val myScheduleList : List<EmployerMyScheduleResp
         // Each branch clears the shared popupMenuItemList before adding, so the menu lists only
         // this status's actions. Cancelled and on-hold interviews both offer "Request for
         // Interview".
-        if(item.status.toString()== "Pending"){
+        if(item.status.toString()== "Interview Request Received"){
             popupMenuItemList.clear()
             popupMenuItemList.add("Candidates Preview")
 

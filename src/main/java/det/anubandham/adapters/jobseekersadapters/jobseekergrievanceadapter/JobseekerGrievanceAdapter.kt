@@ -13,7 +13,7 @@ import det.anubandham.models.jobseekersmodels.jobseekergrievancerequestresponsem
  * The list is typed nullable, but getItemCount dereferences it with !!, so a null list throws
  * NullPointerException as soon as RecyclerView asks for a count.
  */
-class JobseekerGrievanceAdapter(val jobseekerGrievanceResponseItemModel: List<JobseekerGrievanceResponseItemModel>?) : RecyclerView.Adapter<JobseekerGrievanceAdapter.ViewHolder>() {
+class JobseekerGrievanceAdapter(val jobseekerGrievanceResponseItemModel: List<JobseekerGrievanceResponseItemModel?>?) : RecyclerView.Adapter<JobseekerGrievanceAdapter.ViewHolder>() {
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // With safe calls, a missing field renders as the text "null", since toString on a null

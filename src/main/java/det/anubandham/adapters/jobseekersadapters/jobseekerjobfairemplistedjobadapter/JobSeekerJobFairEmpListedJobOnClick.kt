@@ -7,6 +7,6 @@ import det.anubandham.models.jobseekersmodels.jobseekerjobfairemplistjobrequestr
  * entries.
  */
 interface JobSeekerJobFairEmpListedJobOnClick {
-    fun onEmployerListItemActionPreviewJobOnClick(jobSeekerJobFairEmployerListedJobResponseItemModel: JobSeekerJobFairEmployerListedJobResponseItemModel?)
-    fun onEmployerListItemActionApplyJobOnClick(jobSeekerJobFairEmployerListedJobResponseItemModel: JobSeekerJobFairEmployerListedJobResponseItemModel?)
+    fun onEmployerListItemActionPreviewJobOnClick(jobSeekerJobFairEmployerListedJobResponseItemModel: JobSeekerJobFairEmployerListedJobResponseItemModel)
+    fun onEmployerListItemActionApplyJobOnClick(jobSeekerJobFairEmployerListedJobResponseItemModel: JobSeekerJobFairEmployerListedJobResponseItemModel)
 }

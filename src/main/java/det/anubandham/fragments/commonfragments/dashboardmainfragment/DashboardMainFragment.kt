@@ -227,7 +227,7 @@ class DashboardMainFragment : Fragment(),DashboardTopMenuAdepterOnClick, Dashboa
         progressbar.show(context, getString(R.string.msg_please_wait))
         if(CommonFunction().isOnline()){
             var param = JSONObject()
-            param.putOpt("pageSize",WebServiceFunction.initPageSize)
+            param.putOpt("pageSize",WebServiceFunction.InitPageSize)
             param.putOpt("id","id")
             DashboardMainFragmentWorker(this).getJobFairListFromServer(WebServiceFunction.urlGetJobFairList,requireContext())
         }else{
@@ -296,7 +296,7 @@ class DashboardMainFragment : Fragment(),DashboardTopMenuAdepterOnClick, Dashboa
      */
     private fun redirectToJobseekerRegistrationPage() {
         var regiserJobseeker = RegisterJobseekerMain()
-        regiserJobseeker.cameFromEditProfile = false
+        regiserJobseeker.isCameFromEditProfile = false
         fragmentManager?.beginTransaction()?.replace(R.id.main,regiserJobseeker)?.addToBackStack(null)?.commit()
     }
 
@@ -633,14 +633,14 @@ class DashboardMainFragment : Fragment(),DashboardTopMenuAdepterOnClick, Dashboa
     }
 
     /**
-     * sort carries WebServiceFunction.applicationUserID. The reply arrives in
+     * sort carries WebServiceFunction.ApplicationUserID. The reply arrives in
      * onEmployerCandidateListRequestResponseSuccess or its failed counterpart.
      */
     private fun loadRecomondatejobseekerListFromServer() {
         if(CommonFunction().isOnline()){
             var param = JSONObject()
-            param.putOpt("pageSize",WebServiceFunction.initPageSize)
-            param.putOpt("sort",WebServiceFunction.applicationUserID)
+            param.putOpt("pageSize",WebServiceFunction.InitPageSize)
+            param.putOpt("sort",WebServiceFunction.ApplicationUserID)
             DashboardMainFragmentWorker(this).getEmployerCandidateListFromServer(WebServiceFunction.URLEmployerCandidateList,requireContext(),param)
         }else{
             Handler(Looper.getMainLooper()).post {
@@ -1057,15 +1057,15 @@ class DashboardMainFragment : Fragment(),DashboardTopMenuAdepterOnClick, Dashboa
             fragmentManager?.beginTransaction()?.replace(R.id.main,employerJobResponse)?.addToBackStack("EmployerMyScheduleFragment")?.commit()
         }else if(item.dashboardTotalName == "Total Request Accepted"){
             var employerJobResponse = EmployerMyScheduleFragment()
-            employerJobResponse.interviewRequestAccepted = true
+            employerJobResponse.isInterviewRequestAccepted = true
             fragmentManager?.beginTransaction()?.replace(R.id.main,employerJobResponse)?.addToBackStack("EmployerMyScheduleFragment")?.commit()
         }else if(item.dashboardTotalName == "Total Request Rejected"){
             var employerJobResponse = EmployerMyScheduleFragment()
-            employerJobResponse.interviewRequestRejected = true
+            employerJobResponse.isInterviewRequestRejected = true
             fragmentManager?.beginTransaction()?.replace(R.id.main,employerJobResponse)?.addToBackStack("EmployerMyScheduleFragment")?.commit()
         }else if(item.dashboardTotalName == "Total Request Pending"){
             var employerJobResponse = EmployerMyScheduleFragment()
-            employerJobResponse.interviewRequestPending = true
+            employerJobResponse.isInterviewRequestPending = true
             fragmentManager?.beginTransaction()?.replace(R.id.main,employerJobResponse)?.addToBackStack("EmployerMyScheduleFragment")?.commit()
         }
     }

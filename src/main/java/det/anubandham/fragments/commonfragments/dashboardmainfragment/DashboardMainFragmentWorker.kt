@@ -145,7 +145,7 @@ class DashboardMainFragmentWorker(
         // sort direction come from WebServiceFunction, not from the caller. This request runs at
         // HIGH priority, while the others here use LOW.
         AndroidNetworking.get(urlConstants)
-            .addQueryParameter("pageSize", WebServiceFunction.initPageSize)
+            .addQueryParameter("pageSize", WebServiceFunction.InitPageSize)
             .addQueryParameter("s", jsonObject.getString("s").toString())
             .addQueryParameter("f", jsonObject.getString("f").toString())
             .addQueryParameter("d", jsonObject.getString("d").toString())
@@ -153,7 +153,7 @@ class DashboardMainFragmentWorker(
             .addQueryParameter("e", jsonObject.getString("e").toString())
             .addQueryParameter("sp", jsonObject.getString("sp").toString())
             .addQueryParameter("j", jsonObject.getString("j").toString())
-            .addQueryParameter("sort", WebServiceFunction.idFilter)
+            .addQueryParameter("sort", WebServiceFunction.IDFilter)
             .addQueryParameter("sortDir", WebServiceFunction.filterDesc)
             .addHeaders("Content-Type", "application/json; charset=utf-8")
             .addHeaders("DEVICE_NAME", "MOBILEV1")

@@ -74,7 +74,7 @@ class ProfileMyDashbaordFragment : Fragment(), DashboardMainFragmentResponse {
             var jobSeekerJobApplied = JobSeekerJobApplied()
             // The total link sets only this flag. The pending, shortlisted and selected links set
             // it too and add one status flag each.
-            jobSeekerJobApplied.setCameFromDashboardCount(true)
+            jobSeekerJobApplied.isCameFromDashboardCount = true
             // Each tap builds a new fragment and replaces R.id.main. Because of the back stack
             // entry, going back recreates this view and runs onViewCreated again. That hides the
             // toolbar again and fetches fresh counts. If the fragment is detached, fragmentManager
@@ -84,22 +84,22 @@ class ProfileMyDashbaordFragment : Fragment(), DashboardMainFragmentResponse {
         }
         requireView().findViewById<TextView>(R.id.tv_my_dashboard_total_pending).setOnClickListener {
             var jobSeekerJobApplied = JobSeekerJobApplied()
-            jobSeekerJobApplied.setCameFromDashboardCount(true)
-            jobSeekerJobApplied.setDashboardTotalPendingClick(true)
+            jobSeekerJobApplied.isCameFromDashboardCount = true
+            jobSeekerJobApplied.isDashboardTotalPendingClick = true
             fragmentManager?.beginTransaction()?.replace(R.id.main, jobSeekerJobApplied)?.addToBackStack("JobSeekerJobApplied")
                     ?.commit()
         }
         requireView().findViewById<TextView>(R.id.tv_my_dashboard_total_shortlisted).setOnClickListener {
             var jobSeekerJobApplied = JobSeekerJobApplied()
-            jobSeekerJobApplied.setCameFromDashboardCount(true)
-            jobSeekerJobApplied.setDashboardTotalShortlistedClick(true)
+            jobSeekerJobApplied.isCameFromDashboardCount = true
+            jobSeekerJobApplied.isDashboardTotalShortlistedClick = true
             fragmentManager?.beginTransaction()?.replace(R.id.main, jobSeekerJobApplied)?.addToBackStack("JobSeekerJobApplied")
                     ?.commit()
         }
         requireView().findViewById<TextView>(R.id.tv_my_dashboard_total_selected).setOnClickListener {
             var jobSeekerJobApplied = JobSeekerJobApplied()
-            jobSeekerJobApplied.setCameFromDashboardCount(true)
-            jobSeekerJobApplied.setDashboardTotalSelectedClick(true)
+            jobSeekerJobApplied.isCameFromDashboardCount = true
+            jobSeekerJobApplied.isDashboardTotalSelectedClick = true
             fragmentManager?.beginTransaction()?.replace(R.id.main, jobSeekerJobApplied)?.addToBackStack("JobSeekerJobApplied")
                     ?.commit()
         }
@@ -107,22 +107,22 @@ class ProfileMyDashbaordFragment : Fragment(), DashboardMainFragmentResponse {
                 .setOnClickListener {
                     // The interview links set one flag each, and never the dashboard flag.
                     var myInterviewsFragment = MyInterviewsFragment()
-                    myInterviewsFragment.setInterviewRequestPending(true)
+                    myInterviewsFragment.isInterviewRequestPending = true
                     fragmentManager?.beginTransaction()?.replace(R.id.main, myInterviewsFragment)?.addToBackStack("MyInterviewsFragment")?.commit()
                 }
         requireView().findViewById<TextView>(R.id.tv_my_dashboard_total_request_accepted).setOnClickListener {
             var myInterviewsFragment = MyInterviewsFragment()
-            myInterviewsFragment.setInterviewRequestAccepted(true)
+            myInterviewsFragment.isInterviewRequestAccepted = true
             fragmentManager?.beginTransaction()?.replace(R.id.main, myInterviewsFragment)?.addToBackStack("MyInterviewsFragment")?.commit()
         }
         requireView().findViewById<TextView>(R.id.tv_my_dashboard_total_request_rejected).setOnClickListener {
             var myInterviewsFragment = MyInterviewsFragment()
-            myInterviewsFragment.setInterviewRequestReject(true)
+            myInterviewsFragment.isInterviewRequestReject = true
             fragmentManager?.beginTransaction()?.replace(R.id.main, myInterviewsFragment)?.addToBackStack("MyInterviewsFragment")?.commit()
         }
         requireView().findViewById<TextView>(R.id.tv_my_dashboard_total_recommended_jobs).setOnClickListener {
             var jobListFragment = JobListFragment()
-            jobListFragment.setCameFromJobSearch(true)
+            jobListFragment.cameFromJobSearch = true
             fragmentManager?.beginTransaction()?.replace(R.id.main, jobListFragment)?.addToBackStack("JobListFragment")?.commit()
         }
     }
@@ -136,7 +136,7 @@ class ProfileMyDashbaordFragment : Fragment(), DashboardMainFragmentResponse {
             progressbar.show(context, getString(R.string.msg_please_wait))
             // Parameter names are sent exactly as spelled here. Changing the spelling changes the
             // request the server receives.
-            var url = WebServiceFunction.getURLGetJobseekerDashboardTotalCount() +
+            var url = WebServiceFunction.URLGetJobseekerDashboardTotalCount +
                     "?dhaboardCategory=1&dhaboardRange=0&fromDate=&toDate="
             DashboardMainFragmentWorker(this).getEmployerDashboardCount(url, requireContext())
 

@@ -186,8 +186,8 @@ class ScanQrCodeFragment : Fragment() , ZBarScannerView.ResultHandler {
      */
     private fun sendResultToVerifyUser(result: String?) {
         val searchUserFragment = SearchUserFragment()
-        searchUserFragment.cameFromScanQrCodeFragment = true
-        searchUserFragment.scanValue = result
+        searchUserFragment.isCameFromScanQrCodeFragment = true
+        searchUserFragment.scanValue = result!!
         fragmentManager?.beginTransaction()?.replace(R.id.main, searchUserFragment)?.addToBackStack("SearchUserFragment")?.commit()
     }
 }

@@ -119,7 +119,7 @@ class SearchUserFragment : Fragment(),
             // Sent as an integer, not as a string.
             request.putOpt("jobFairId", ConstantString.jobFairID.toInt())
             println("Step1 Request: $request")
-            var url = WebServiceFunction.getURLJobFairUserMarkAttendance()
+            var url = WebServiceFunction.URLJobFairUserMarkAttendance
             println("Step1 Request url: $url")
             var searchUserWorker = SearchUserWorker(this)
             searchUserWorker.postUserDataToJobFairForAttendanceToServer(url,request,requireContext())

@@ -230,7 +230,7 @@ class FragmentEmployerCandidateDetail : Fragment(),
         // Each request gets a new worker with this fragment as its callback target. Results come
         // back through the FragmentEmployerCandidateDetailResponse methods.
         FragmentEmployerCandidateDetailWorker(this).sendShortlistCandidateToServer(
-            WebServiceFunction.getURLEmployerShortlistListCandidate(),
+            WebServiceFunction.URLEmployerShortlistListCandidate,
             requireContext(),
             jsonSubmitEmployeeSortListDetails
         )
@@ -282,7 +282,7 @@ class FragmentEmployerCandidateDetail : Fragment(),
             candidateId = candidateID
         }
         FragmentEmployerCandidateDetailWorker(this).getEmployerCandidateProfileDetails(
-            WebServiceFunction.getURLJobSeekerFUllProfile(),
+            WebServiceFunction.URLJobSeekerFUllProfile,
             requireContext(),
             candidateId
         )
@@ -598,7 +598,7 @@ class FragmentEmployerCandidateDetail : Fragment(),
         // No dialog is shown here. The one still open from the profile load is dismissed by this
         // request's callbacks.
         FragmentEmployerCandidateDetailWorker(this).getEmployerPostedJobForShortlist(
-            WebServiceFunction.getURLEmployerPostedJobForShortlist(),
+            WebServiceFunction.URLEmployerPostedJobForShortlist,
             requireContext()
         )
     }

@@ -236,7 +236,7 @@ class FragmentEmployerCandidateList : Fragment(), EmployerListFilterMenuAdepterO
     private fun loadDistrict() {
         if (CommonFunction().isOnline()) {
             FragmentEmployerCandidateListWorker(this).getDistrictList(
-                WebServiceFunction.uRLGetDistrictList, requireContext()
+                WebServiceFunction.URLGetDistrictList, requireContext()
             )
         } else {
             // The toast is posted to the main looper so it is shown on the UI thread.
@@ -301,11 +301,11 @@ class FragmentEmployerCandidateList : Fragment(), EmployerListFilterMenuAdepterO
         jobDataItem.putOpt("pageSize", pageSize)
         jobDataItem.putOpt("page", page)
         // The sort key carries applicationUserID.
-        jobDataItem.putOpt("sort", WebServiceFunction.applicationUserID)
+        jobDataItem.putOpt("sort", WebServiceFunction.ApplicationUserID)
 
         FragmentEmployerCandidateListWorker(this)
             .getEmployerCandidateListFromServer(
-                WebServiceFunction.uRLEmployerCandidateList, requireContext(),
+                WebServiceFunction.URLEmployerCandidateList, requireContext(),
                 jobDataItem
             )
     }
@@ -431,7 +431,7 @@ class FragmentEmployerCandidateList : Fragment(), EmployerListFilterMenuAdepterO
             val jobDataItem = JSONObject()
             jobDataItem.putOpt("pageSize", pageSize)
             jobDataItem.putOpt("page", page)
-            jobDataItem.putOpt("sort", WebServiceFunction.applicationUserID)
+            jobDataItem.putOpt("sort", WebServiceFunction.ApplicationUserID)
 
             if (searchEmployerCandidateTempModel.sectorId != null) {
                 jobDataItem.putOpt("s", searchEmployerCandidateTempModel.sectorId)
@@ -445,14 +445,14 @@ class FragmentEmployerCandidateList : Fragment(), EmployerListFilterMenuAdepterO
                 jobDataItem.putOpt("f", "")
             }
 
-            if (searchEmployerCandidateTempModel.districtId != null) {
-                jobDataItem.putOpt("district", searchEmployerCandidateTempModel.districtId)
+            if (searchEmployerCandidateTempModel.getDistrictId() != null) {
+                jobDataItem.putOpt("district", searchEmployerCandidateTempModel.getDistrictId())
             } else {
                 jobDataItem.putOpt("district", "")
             }
 
-            if (searchEmployerCandidateTempModel.subDistrictTalukaID != null) {
-                jobDataItem.putOpt("t", searchEmployerCandidateTempModel.subDistrictTalukaID)
+            if (searchEmployerCandidateTempModel.getSubDistrictTalukaID() != null) {
+                jobDataItem.putOpt("t", searchEmployerCandidateTempModel.getSubDistrictTalukaID())
             } else {
                 jobDataItem.putOpt("t", "")
             }
@@ -485,7 +485,7 @@ class FragmentEmployerCandidateList : Fragment(), EmployerListFilterMenuAdepterO
 
             FragmentEmployerCandidateListWorker(this)
                 .getEmployerCandidateListWithFilterFromServer(
-                    WebServiceFunction.uRLEmployerCandidateList, requireContext(),
+                    WebServiceFunction.URLEmployerCandidateList, requireContext(),
                     jobDataItem
                 )
         } else {
@@ -532,7 +532,7 @@ class FragmentEmployerCandidateList : Fragment(), EmployerListFilterMenuAdepterO
             FragmentEmployerCandidateListWorker(
                 this
             ).getSectorFunctionalAreaBySectorID(
-                WebServiceFunction.uRLGETSectorFunctionalAreaBySector,
+                WebServiceFunction.URLGETSectorFunctionalAreaBySector,
                 requireContext(),
                 item
             )
@@ -582,7 +582,7 @@ class FragmentEmployerCandidateList : Fragment(), EmployerListFilterMenuAdepterO
                 districtId = jobList.id
             }
         }
-        searchEmployerCandidateTempModel.districtId = districtId
+        searchEmployerCandidateTempModel.setDistrictId(districtId)
         loadTalukaFromDistrict(districtId)
 
         loadEmployerCandidateListWithFilterFromServer()
@@ -596,7 +596,7 @@ class FragmentEmployerCandidateList : Fragment(), EmployerListFilterMenuAdepterO
             FragmentEmployerCandidateListWorker(
                 this
             ).getTalukaListFromDistrict(
-                WebServiceFunction.uRLGetTalukasByDistrict,
+                WebServiceFunction.URLGetTalukasByDistrict,
                 requireContext(),
                 item
             )
@@ -619,7 +619,7 @@ class FragmentEmployerCandidateList : Fragment(), EmployerListFilterMenuAdepterO
         for (jobList in talukaList) {
             if (jobList.name == item) {
                 val talukaId = jobList.id
-                searchEmployerCandidateTempModel.subDistrictTalukaID = talukaId
+                searchEmployerCandidateTempModel.setSubDistrictTalukaID(talukaId)
             }
         }
 
@@ -679,7 +679,7 @@ class FragmentEmployerCandidateList : Fragment(), EmployerListFilterMenuAdepterO
             FragmentEmployerCandidateListWorker(
                 this
             ).getEducationListFromEducationLevel(
-                WebServiceFunction.uRLGETEducationByEducationLevel,
+                WebServiceFunction.URLGETEducationByEducationLevel,
                 requireContext(),
                 item
             )
@@ -723,7 +723,7 @@ class FragmentEmployerCandidateList : Fragment(), EmployerListFilterMenuAdepterO
             FragmentEmployerCandidateListWorker(
                 this
             ).getSpecializationListFromEducation(
-                WebServiceFunction.uRLGETSpecializationFromEducation,
+                WebServiceFunction.URLGETSpecializationFromEducation,
                 requireContext(),
                 item
             )
@@ -986,8 +986,8 @@ class FragmentEmployerCandidateList : Fragment(), EmployerListFilterMenuAdepterO
     }
 
     /**
-     * Filtered result. Items are added to employerCandidateListTemp, the list shown by
-     * loadSearchCandidateList. An empty page clears that list so the no-data view appears.
+     * Filtered result. Items replace those in employerCandidateListTemp, the list shown by
+     * loadSearchCandidateList. An empty page leaves that list empty so the no-data view appears.
      */
     override fun onEmployerFilteredCandidateListRequestResponseSuccess(response: JSONObject) {
         progressbar.dialog.dismiss()
@@ -997,6 +997,7 @@ class FragmentEmployerCandidateList : Fragment(), EmployerListFilterMenuAdepterO
                 jsonResponse["response"],
                 EmployerCandidateLIstResponseModel::class.java
             )
+        employerCandidateListTemp.clear()
         // The !! on size throws when the model or its items are null.
         if (employerCandidateLIstResponseModel?.items?.size!! > 0) {
             for (jobList in employerCandidateLIstResponseModel!!.items) {

@@ -96,7 +96,7 @@ class EmployerJobFairFragment : Fragment(), EmployerJobFairOnActionClick,
 
     private fun loadDistrict() {
         if (CommonFunction().isOnline()) {
-            EmployerJobFairWorker(this).getDistrictList(WebServiceFunction.uRLGetDistrictList,
+            EmployerJobFairWorker(this).getDistrictList(WebServiceFunction.URLGetDistrictList,
                 requireContext())
         } else {
             // Posted to the main looper so the toast is shown on the UI thread.
@@ -312,8 +312,8 @@ class EmployerJobFairFragment : Fragment(), EmployerJobFairOnActionClick,
             val params = JSONObject()
 
             params.putOpt("page", WebServiceFunction.page)
-            params.putOpt("pageSize", WebServiceFunction.pageSizeForSearchJobList)
-            params.putOpt("sort", WebServiceFunction.iDFilter)
+            params.putOpt("pageSize", WebServiceFunction.PageSizeForSearchJobList)
+            params.putOpt("sort", WebServiceFunction.IDFilter)
             // Holds a sort direction or a status code, as set by the duration menu.
             params.putOpt("sortDir", status)
             params.putOpt("keyword", "")
@@ -324,7 +324,7 @@ class EmployerJobFairFragment : Fragment(), EmployerJobFairOnActionClick,
             params.putOpt("createdTo", toDate)
 
             EmployerJobFairWorker(this).getJobSeekerJobFairListFromServer(
-                WebServiceFunction.uRLJobFairList,
+                WebServiceFunction.URLJobFairList,
                 params,
                 requireContext()
             )
@@ -343,14 +343,14 @@ class EmployerJobFairFragment : Fragment(), EmployerJobFairOnActionClick,
             val params = JSONObject()
 
             params.putOpt("page", WebServiceFunction.page)
-            params.putOpt("pageSize", WebServiceFunction.pageSizeForSearchJobList)
-            params.putOpt("sort", WebServiceFunction.iDFilter)
+            params.putOpt("pageSize", WebServiceFunction.PageSizeForSearchJobList)
+            params.putOpt("sort", WebServiceFunction.IDFilter)
             params.putOpt("sortDir", WebServiceFunction.filterDesc)
             params.putOpt("keyword", "")
             params.putOpt("district", "")
 
             EmployerJobFairWorker(this).getJobSeekerJobFairListFromServer(
-                WebServiceFunction.uRLJobFairList,
+                WebServiceFunction.URLJobFairList,
                 params,
                 requireContext()
             )
@@ -389,12 +389,12 @@ class EmployerJobFairFragment : Fragment(), EmployerJobFairOnActionClick,
             val callFragment = JobseekerJobfairDetailEmpListFragment()
             // The position refers to the items of the response currently shown. A newer response
             // replaces that list.
-            callFragment.setJobFairListResponseItemModel(jobFairResponseRequestModel?.response?.items?.get(position))
+            callFragment.jobFairListResponseItemModel = jobFairResponseRequestModel?.response?.items?.get(position)
             fragmentManager?.beginTransaction()?.replace(R.id.main, callFragment)
                 ?.addToBackStack("JobseekerJobfairDetailEmpListFragment")?.commit()
         } else if (CommonFunction().getProfileType(context = requireContext()) == "Employer") {
             val callFragment = EmployerJobFairLinkJobFragment()
-            callFragment.setJobFairListResponseItemModel(jobFairResponseRequestModel?.response?.items?.get(position))
+            callFragment.jobFairListResponseItemModel = jobFairResponseRequestModel?.response?.items?.get(position)
             fragmentManager?.beginTransaction()?.replace(R.id.main, callFragment)
                 ?.addToBackStack("EmployerJobFairLinkJobFragment")?.commit()
         }

@@ -97,7 +97,7 @@ class EmployerJobFairLinkJobFragment : Fragment(), EmployerJobFairLinkJobRespons
             var params: JSONObject = JSONObject()
 
             params.putOpt("page", WebServiceFunction.page)
-            params.putOpt("pageSize", WebServiceFunction.pageSizeForSearchJobList)
+            params.putOpt("pageSize", WebServiceFunction.PageSizeForSearchJobList)
             params.putOpt("sort", WebServiceFunction.IDFilter)
             params.putOpt("sortDir", WebServiceFunction.filterDesc)
 
@@ -117,7 +117,7 @@ class EmployerJobFairLinkJobFragment : Fragment(), EmployerJobFairLinkJobRespons
 
 
             EmployerJobFairLinkJobWorker(this).getEmployerJobListForJobFairLinkFromServer(
-                WebServiceFunction.getURLGetEmployerJobListToLink(),
+                WebServiceFunction.URLGetEmployerJobListToLink,
                 params,
                 requireContext()
             )
@@ -181,7 +181,7 @@ class EmployerJobFairLinkJobFragment : Fragment(), EmployerJobFairLinkJobRespons
 
 
             EmployerJobFairLinkJobWorker(this).postJobToLinkToJobFairOnServer(
-                WebServiceFunction.getURLToLinkJobToJobFair(),
+                WebServiceFunction.URLToLinkJobToJobFair,
                 params,
                 requireContext()
             )

@@ -427,7 +427,7 @@ loadJobResponseList()
      * dismiss one.
      */
     private fun postCloseJob(closeJobReasonMainId:Int,closeJobReasonOtherThenNCS:Int) {
-        if (CommonFunction().isOnline) {
+        if (CommonFunction().isOnline()) {
           postCloseJobFromServer(closeJobReasonMainId,closeJobReasonOtherThenNCS)
         } else {
             Toast.makeText(
@@ -449,12 +449,12 @@ loadJobResponseList()
         val jsonObject = JSONObject()
         jsonObject.putOpt("closingReasonId",closeJobReasonMainId.toString())
         jsonObject.putOpt("notHiringReasonId",closeJobReasonOtherThenNCS.toString())
-        jsonObject.putOpt("noOfCandidate",requireView()?.findViewById<EditText>(R.id.et_job_response_detail_close_job_reason_no_candidate_hired).text.toString())
-        jsonObject.putOpt("otherReason",requireView()?.findViewById<EditText>(R.id.et_job_response_detail_close_job_reason_other_reason).text.toString())
+        jsonObject.putOpt("noOfCandidate",requireView().findViewById<EditText>(R.id.et_job_response_detail_close_job_reason_no_candidate_hired).text.toString())
+        jsonObject.putOpt("otherReason",requireView().findViewById<EditText>(R.id.et_job_response_detail_close_job_reason_other_reason).text.toString())
         jsonObject.putOpt("jobPostId",employerPostedJobResponseItemForClose?.id)
 
         EmployerJobResponseFragementWorker(this).postCloseJobReasonToServer(
-            WebServiceFunction.getURLEmployerCloseJob(), requireContext(),
+            WebServiceFunction.URLEmployerCloseJob, requireContext(),
             jsonObject
         )
     }
@@ -464,7 +464,7 @@ loadJobResponseList()
      * When offline, only a toast is shown; the list on screen is left unchanged.
      */
     private fun loadJobResponseList() {
-        if (CommonFunction().isOnline) {
+        if (CommonFunction().isOnline()) {
             loadJobResponseListFromServer()
         } else {
             Toast.makeText(
@@ -483,13 +483,13 @@ loadJobResponseList()
         System.out.println(cameFromStatusString)
 
         val jsonObject = JSONObject()
-        jsonObject.putOpt("page", WebServiceFunction.getPage())
-        jsonObject.putOpt("pageSize", WebServiceFunction.getPageSizeForSearchJobList())
-        jsonObject.putOpt("sort", WebServiceFunction.getIDFilter())
-        jsonObject.putOpt("sortDir", WebServiceFunction.getFilterDesc())
+        jsonObject.putOpt("page", WebServiceFunction.page)
+        jsonObject.putOpt("pageSize", WebServiceFunction.PageSizeForSearchJobList)
+        jsonObject.putOpt("sort", WebServiceFunction.IDFilter)
+        jsonObject.putOpt("sortDir", WebServiceFunction.filterDesc)
 
         EmployerJobResponseFragementWorker(this).getEmployerPostedJobResponseList(
-            WebServiceFunction.getURLEmployerPostedJobResponses(), requireContext(),
+            WebServiceFunction.URLEmployerPostedJobResponses, requireContext(),
             jsonObject
         )
     }
@@ -499,14 +499,14 @@ loadJobResponseList()
      * shape.
      */
     private fun loadJobResponseListWithFilter() {
-        if (CommonFunction().isOnline) {
+        if (CommonFunction().isOnline()) {
 
             progressbar.show(context, getString(R.string.msg_please_wait))
             val jsonObject = JSONObject()
-            jsonObject.putOpt("page", WebServiceFunction.getPage())
-            jsonObject.putOpt("pageSize", WebServiceFunction.getPageSizeForSearchJobList())
-            jsonObject.putOpt("sort", WebServiceFunction.getIDFilter())
-            jsonObject.putOpt("sortDir", WebServiceFunction.getFilterDesc())
+            jsonObject.putOpt("page", WebServiceFunction.page)
+            jsonObject.putOpt("pageSize", WebServiceFunction.PageSizeForSearchJobList)
+            jsonObject.putOpt("sort", WebServiceFunction.IDFilter)
+            jsonObject.putOpt("sortDir", WebServiceFunction.filterDesc)
 
             // refNo is the number typed into the job id field, or "" when none was stored.
             if (searchEmployerJobResponseTempFilterModel.jobReferenceNumber != null) {
@@ -551,7 +551,7 @@ loadJobResponseList()
             }
 
             EmployerJobResponseFragementWorker(this).getEmployerPostedJobResponseListWithFilter(
-                WebServiceFunction.getURLEmployerPostedJobResponses(), requireContext(),
+                WebServiceFunction.URLEmployerPostedJobResponses, requireContext(),
                 jsonObject
             )
         } else {
@@ -747,7 +747,7 @@ loadJobResponseList()
         System.out.println(expiryDate)
 
         progressbar.show(context, getString(R.string.msg_please_wait))
-        var url =WebServiceFunction.getURLJobPostChangeExpirationDate()+"id=" + employerPostedJobResponseModel?.items?.get(position)?.id +"&expirationDate=" + jobExtendDateSelect
+        var url =WebServiceFunction.URLJobPostChangeExpirationDate+"id=" + employerPostedJobResponseModel?.items?.get(position)?.id +"&expirationDate=" + jobExtendDateSelect
         EmployerJobResponseFragementWorker(this).postToExtendExpirationJob(url,requireContext())
     }
 
@@ -762,7 +762,7 @@ loadJobResponseList()
         val job = employerPostedJobResponseModel?.items!!.get(position)
         val jobDescriptionFragment = JobDescriptionFragment()
         jobDescriptionFragment.jobID = job!!.id
-        jobDescriptionFragment.cameFromEmployerPostedJobResponse = true
+        jobDescriptionFragment.isCameFromEmployerPostedJobResponse = true
         fragmentManager?.beginTransaction()
             ?.replace(R.id.main, jobDescriptionFragment)
             ?.addToBackStack("JobDescriptionFragment")

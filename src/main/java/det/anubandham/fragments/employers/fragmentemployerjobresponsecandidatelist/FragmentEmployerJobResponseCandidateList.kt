@@ -257,7 +257,7 @@ class FragmentEmployerJobResponseCandidateList : Fragment(), FragmentEmployerJob
         // Only page 1 is requested, so at most pageSizeForSearchJobList candidates are ever
         // listed, and the title count counts only those.
         data.putOpt("page", "1")
-        data.putOpt("pageSize", WebServiceFunction.pageSizeForSearchJobList)
+        data.putOpt("pageSize", WebServiceFunction.PageSizeForSearchJobList)
         data.putOpt("sort", WebServiceFunction.IDFilter)
         data.putOpt("sortOrder", "1")
         data.putOpt("jobId", jobID)
@@ -272,7 +272,7 @@ class FragmentEmployerJobResponseCandidateList : Fragment(), FragmentEmployerJob
         progressbar.show(context, getString(R.string.msg_please_wait))
         val data = JSONObject()
         data.putOpt("page", "1")
-        data.putOpt("pageSize", WebServiceFunction.pageSizeForSearchJobList)
+        data.putOpt("pageSize", WebServiceFunction.PageSizeForSearchJobList)
         data.putOpt("sort", WebServiceFunction.IDFilter)
         data.putOpt("sortOrder", "1")
         data.putOpt("jobId", jobID)
@@ -444,8 +444,8 @@ class FragmentEmployerJobResponseCandidateList : Fragment(), FragmentEmployerJob
         val fragment = FragmentEmployerCandidateDetail()
         // The position indexes the current model's items, so the list must not have been replaced
         // since the row was bound.
-        fragment.candidateID = employerJobResponseCandidateListModel?.items!![position]?.candidateId
-        fragment.cameFromEmployerJobResponseCandidateList = true
+        fragment.candidateID = employerJobResponseCandidateListModel?.items!![position].candidateId
+        fragment.isCameFromEmployerJobResponseCandidateList = true
         // The replace is added to the back stack, so Back recreates this view. onViewCreated then
         // runs prerequisites again and reloads the unfiltered list.
         fragmentManager?.beginTransaction()?.replace(R.id.main, fragment)

@@ -7,10 +7,10 @@ import org.json.JSONObject
  * ready to show, never the raw error.
  */
 interface FragmentEmployerJobResponseCandidateListResponse {
-    fun onFragmentEmployerJobResponseCandidateListRequestResponseSuccess(response: JSONObject?)
-    fun onFragmentEmployerJobResponseCandidateListRequestResponseFailed(response: String?)
-    fun onCandidateShortListedRequestResponseSuccess(response: JSONObject?)
-    fun onCandidateShortListedRequestResponseFailed(response: String?)
-    fun onCandidateInterviewRequestResponseSuccess(response: JSONObject?)
-    fun onCandidateInterviewRequestResponseFailed(response: String?)
+    fun onFragmentEmployerJobResponseCandidateListRequestResponseSuccess(response: JSONObject)
+    fun onFragmentEmployerJobResponseCandidateListRequestResponseFailed(response: String)
+    fun onCandidateShortListedRequestResponseSuccess(response: JSONObject)
+    fun onCandidateShortListedRequestResponseFailed(response: String)
+    fun onCandidateInterviewRequestResponseSuccess(response: JSONObject)
+    fun onCandidateInterviewRequestResponseFailed(response: String)
 }

@@ -69,7 +69,7 @@ class EmployerJobResponseDetail : Fragment(), EmployerJobResponseDetailResponse 
         // starts.
         progressbar.show(context,getString(R.string.msg_please_wait))
         val EJRDW = EmployerJobResponseDetailWorker(this)
-        EJRDW.getEmployerJobResponseDetailFromServer(WebServiceFunction.getURLEmployerJobDetails(),requireContext(),employerPostedJobResponseItem?.id!!)
+        EJRDW.getEmployerJobResponseDetailFromServer(WebServiceFunction.URLEmployerJobDetails,requireContext(),employerPostedJobResponseItem?.id!!)
     }
 
     private fun controlEvents(){

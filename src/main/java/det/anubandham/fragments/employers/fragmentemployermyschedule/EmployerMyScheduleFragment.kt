@@ -316,11 +316,11 @@ class EmployerMyScheduleFragment : Fragment(), EmployerMyScheduleOnActionClick,
         val requestBody = JSONObject()
         // The unfiltered and filtered loads send the same page size and sort. Only the filtered
         // load adds the two date fields.
-        requestBody.putOpt("pageSize", WebServiceFunction.getPageSizeForSearchJobList())
-        requestBody.putOpt("sort", WebServiceFunction.getIDFilter())
+        requestBody.putOpt("pageSize", WebServiceFunction.PageSizeForSearchJobList)
+        requestBody.putOpt("sort", WebServiceFunction.IDFilter)
         // A new worker is made per request, with this fragment as its callback target.
         EmployerMyScheduleFragmentWorker(this).getEmployerMyScheduleFromServer(
-            WebServiceFunction.getURLEmployerMySchedule(),
+            WebServiceFunction.URLEmployerMySchedule,
             requireContext(), requestBody
         )
     }
@@ -331,8 +331,8 @@ class EmployerMyScheduleFragment : Fragment(), EmployerMyScheduleOnActionClick,
         if (CommonFunction().isOnline()) {
             val requestBody = JSONObject()
             progressbar.show(context, getString(R.string.msg_please_wait))
-            requestBody.putOpt("pageSize", WebServiceFunction.getPageSizeForSearchJobList())
-            requestBody.putOpt("sort", WebServiceFunction.getIDFilter())
+            requestBody.putOpt("pageSize", WebServiceFunction.PageSizeForSearchJobList)
+            requestBody.putOpt("sort", WebServiceFunction.IDFilter)
             // A label still showing its placeholder means no date was picked, so an empty string
             // is sent instead. The from date goes under "createdDate".
             requestBody.putOpt(
@@ -351,7 +351,7 @@ class EmployerMyScheduleFragment : Fragment(), EmployerMyScheduleOnActionClick,
                 ) requireView().findViewById<TextView>(R.id.tv_employer_my_schedule_filtered_to_date).text.toString() else ""
             )
             EmployerMyScheduleFragmentWorker(this).getEmployerMyScheduleWithFilterFromServer(
-                WebServiceFunction.getURLEmployerMySchedule(), requireContext(), requestBody
+                WebServiceFunction.URLEmployerMySchedule, requireContext(), requestBody
             )
         } else {
             Toast.makeText(
@@ -499,7 +499,7 @@ class EmployerMyScheduleFragment : Fragment(), EmployerMyScheduleOnActionClick,
         progressbar.show(context, getString(R.string.msg_please_wait))
 
         EmployerMyScheduleFragmentWorker(this).sendInterViewScheduleRequestServer(
-            WebServiceFunction.getURLEmployerScheduleInterview(), requireContext(), js_
+            WebServiceFunction.URLEmployerScheduleInterview, requireContext(), js_
         )
     }
 
@@ -520,7 +520,7 @@ class EmployerMyScheduleFragment : Fragment(), EmployerMyScheduleOnActionClick,
         progressbar.show(context, getString(R.string.msg_please_wait))
 
         EmployerMyScheduleFragmentWorker(this).sendInterViewCancelRequestToServer(
-            WebServiceFunction.getURLEmployerCancelInterview(), requireContext(), js_
+            WebServiceFunction.URLEmployerCancelInterview, requireContext(), js_
         )
     }
 
@@ -541,7 +541,7 @@ class EmployerMyScheduleFragment : Fragment(), EmployerMyScheduleOnActionClick,
         progressbar.show(context, getString(R.string.msg_please_wait))
 
         EmployerMyScheduleFragmentWorker(this).sendInterViewOnHoldRequestToServer(
-            WebServiceFunction.getURLEmployerOnHoldInterview(), requireContext(), js_
+            WebServiceFunction.URLEmployerOnHoldInterview, requireContext(), js_
         )
     }
 
@@ -563,7 +563,7 @@ class EmployerMyScheduleFragment : Fragment(), EmployerMyScheduleOnActionClick,
         // A null candidateId becomes the text "null" through toString.
         fragmentEmployerCandidateDetail.candidateID =
             employerMyScheduleItem?.candidateId.toString()
-        fragmentEmployerCandidateDetail.setCameFromEmployerJobResponseCandidateList(true)
+        fragmentEmployerCandidateDetail.isCameFromEmployerJobResponseCandidateList = true
         // Replaces this fragment and adds it to the back stack. Going back recreates this view, so
         // onViewCreated reloads the list.
         fragmentManager?.beginTransaction()
@@ -793,7 +793,7 @@ class EmployerMyScheduleFragment : Fragment(), EmployerMyScheduleOnActionClick,
         println(requestBody)
 
         EmployerMyScheduleFragmentWorker(this).sentInterviewRequestToServer(
-            WebServiceFunction.getURLEmployerJobResponseCandidateInterviewRequest(),
+            WebServiceFunction.URLEmployerJobResponseCandidateInterviewRequest,
             requireContext(),
             requestBody
         )

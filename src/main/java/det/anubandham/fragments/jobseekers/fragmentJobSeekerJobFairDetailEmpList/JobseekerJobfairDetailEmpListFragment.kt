@@ -119,7 +119,7 @@ class JobseekerJobfairDetailEmpListFragment : Fragment(), JobseekerJobfairDetail
                 // including jobFairId.
                 val jsonobject = JSONObject()
                 jsonobject.putOpt("page", WebServiceFunction.page)
-                jsonobject.putOpt("pageSize", WebServiceFunction.pageSizeForSearchJobList)
+                jsonobject.putOpt("pageSize", WebServiceFunction.PageSizeForSearchJobList)
                 jsonobject.putOpt("sort", WebServiceFunction.IDFilter)
                 jsonobject.putOpt("sortDir",WebServiceFunction.filterDesc)
                 // Empty strings still go out as empty query parameters.

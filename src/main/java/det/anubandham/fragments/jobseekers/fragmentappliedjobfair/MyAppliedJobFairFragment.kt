@@ -86,10 +86,10 @@ class MyAppliedJobFairFragment : Fragment(), EmployerJobFairReasponse,EmployerJo
 
 
     private fun loadDistrict() {
-        if (CommonFunction().isOnline) {
+        if (CommonFunction().isOnline()) {
             val fragmentEmployerJobFairWorker: EmployerJobFairWorker =
                 EmployerJobFairWorker(this)
-            val districtURLConstant:String=WebServiceFunction.getURLGetDistrictList()
+            val districtURLConstant:String=WebServiceFunction.URLGetDistrictList
             fragmentEmployerJobFairWorker.getDistrictList( districtURLConstant, requireContext())
         } else {
             // Posting to the main looper means the toast is always shown from the main thread.
@@ -111,12 +111,12 @@ class MyAppliedJobFairFragment : Fragment(), EmployerJobFairReasponse,EmployerJo
 
     private fun loadJobseekerJobFair()
     {
-        if (CommonFunction().isOnline) {
+        if (CommonFunction().isOnline()) {
             // The dialog shown here is dismissed in both the success and the failure callback. The
             // offline branch never shows it, so there is nothing to dismiss there.
             progressbar.show(context, getString(det.anubandham.R.string.msg_please_wait))
                 val globalFragment = EmployerJobFairWorker(this)
-                val getJobseekerJobFairList = WebServiceFunction.getUrlGetProfileJobFairDetails()
+                val getJobseekerJobFairList = WebServiceFunction.urlGetProfileJobFairDetails
                 globalFragment.getLoginJobSeekerJobFairListFromServer(getJobseekerJobFairList,requireContext())
         } else {
             Toast.makeText(requireContext(), resources.getString(det.anubandham.R.string.msgInterNetConnectionError), Toast.LENGTH_SHORT).show()

@@ -24,8 +24,8 @@ class FragmentEmployerListWorker(
     fun getJobSeekerEmployerList(urlConstants: String, context: Context) {
         // The URL is also the tag, so requests to the same URL share one tag.
         AndroidNetworking.get(urlConstants)
-            .addQueryParameter("pageSize",WebServiceFunction.getPageSizeForSearchJobList())
-            .addQueryParameter("sort", WebServiceFunction.getUserMasterId())
+            .addQueryParameter("pageSize",WebServiceFunction.PageSizeForSearchJobList)
+            .addQueryParameter("sort", WebServiceFunction.UserMasterId)
             .addHeaders("Content-Type", "application/json; charset=utf-8")
             .addHeaders("DEVICE_NAME", "MOBILEV1")
             .addHeaders("Authorization", CommonFunction().getBearerTokenToPostToServer(context))
@@ -150,8 +150,8 @@ class FragmentEmployerListWorker(
     @Throws(JSONException::class)
     fun getJobSeekerEmployerListWithFilter(urlConstants: String, context: Context, jsonObject: JSONObject) {
         AndroidNetworking.get(urlConstants)
-            .addQueryParameter("pageSize",WebServiceFunction.getPageSizeForSearchJobList())
-            .addQueryParameter("sort",WebServiceFunction.getUserMasterId())
+            .addQueryParameter("pageSize",WebServiceFunction.PageSizeForSearchJobList)
+            .addQueryParameter("sort",WebServiceFunction.UserMasterId)
             .addQueryParameter("page",jsonObject.getString("page").toString())
             .addQueryParameter("pageSize",jsonObject.getString("pageSize").toString())
             .addQueryParameter("o",jsonObject.getString("o").toString())

@@ -88,9 +88,9 @@ class FragmentEmployerDetail : Fragment(), FragmentEmployerDetailResponse {
     private fun controlEvents() {
         requireView().findViewById<Button>(R.id.btn_employerdetail_view_posted_jobs).setOnClickListener {
             var fragmentJobList = JobListFragment()
-            fragmentJobList.setCameFromEmployerPostedJob(true)
+            fragmentJobList.isCameFromEmployerPostedJob = true
             // Uses the id from the detail response, not the one from the list item.
-            fragmentJobList.setEmployerID(employerDetailResponseModel?.applicationUserId.toString())
+            fragmentJobList.employerID = employerDetailResponseModel?.applicationUserId.toString()
             // Added to the back stack so Back from the job list returns here.
             fragmentManager?.beginTransaction()?.replace(R.id.main, fragmentJobList)
                 ?.addToBackStack("JobListFragment")?.commit();
@@ -113,7 +113,7 @@ class FragmentEmployerDetail : Fragment(), FragmentEmployerDetailResponse {
         var localObjFragmentEmployerDetail = FragmentEmployerDetailWorker(this)
         // The id is null when employerListItem was never set.
         localObjFragmentEmployerDetail.getEmployerDetailFromServer(
-            WebServiceFunction.getURLJobSeekerEmployerDetail(),
+            WebServiceFunction.URLJobSeekerEmployerDetail,
             requireContext(),
             employerListItem?.userMaster?.applicationUserId
         )

@@ -224,7 +224,7 @@ class JobSeekerJobApplied : Fragment(), JobSeekerJobAppliedResponse,JobSeekerMyA
     private fun loadDistrict() {
         if (CommonFunction().isOnline()) {
             val jobSeekerJobAppliedWorker = JobSeekerJobAppliedWorker(this)
-            jobSeekerJobAppliedWorker.getDistrictList(WebServiceFunction.urlGetDistrictList, requireContext())
+            jobSeekerJobAppliedWorker.getDistrictList(WebServiceFunction.URLGetDistrictList, requireContext())
         } else {
             Handler(Looper.getMainLooper()).post {
                 Toast.makeText(context, resources.getString(R.string.msgInterNetConnectionError),
@@ -272,7 +272,7 @@ class JobSeekerJobApplied : Fragment(), JobSeekerJobAppliedResponse,JobSeekerMyA
     private fun loadMyAppliedJobsFromServer() {
         progressbar?.show(context, getString(R.string.msg_please_wait))
         val jobSeekerJobAppliedWorker = JobSeekerJobAppliedWorker(this)
-        jobSeekerJobAppliedWorker.getMyJobseekerJobAppliedList( WebServiceFunction.urlJobSeekerMyAppliedJobList, requireContext())
+        jobSeekerJobAppliedWorker.getMyJobseekerJobAppliedList( WebServiceFunction.URLJobSeekerMyAppliedJobList, requireContext())
     }
 
     /**
@@ -301,7 +301,7 @@ class JobSeekerJobApplied : Fragment(), JobSeekerJobAppliedResponse,JobSeekerMyA
             }
             progressbar?.show(context, getString(R.string.msg_please_wait))
             val jobSeekerJobAppliedWorker = JobSeekerJobAppliedWorker(this)
-            jobSeekerJobAppliedWorker.getMyJobseekerJobAppliedWithFilterList( WebServiceFunction.urlJobSeekerMyAppliedJobList, requireContext(),jsonObject)
+            jobSeekerJobAppliedWorker.getMyJobseekerJobAppliedWithFilterList( WebServiceFunction.URLJobSeekerMyAppliedJobList, requireContext(),jsonObject)
         } else {
             Toast.makeText(context, resources.getString(R.string.msgInterNetConnectionError),
                 Toast.LENGTH_SHORT).show()}
@@ -340,7 +340,7 @@ class JobSeekerJobApplied : Fragment(), JobSeekerJobAppliedResponse,JobSeekerMyA
 
     override fun onMyAppliedJobItemClick(myAppliedJobItem: MyAppliedJobItem) {
         val jobDescriptionFragment = JobDescriptionFragment()
-        jobDescriptionFragment.setJobID(myAppliedJobItem.id)
+        jobDescriptionFragment.jobID = myAppliedJobItem.id
         // Replacing the container destroys this view, so coming back through the back stack runs
         // onViewCreated again and reloads the unfiltered list.
         fragmentManager?.beginTransaction()?.replace(R.id.main,jobDescriptionFragment)?.addToBackStack("JobDescriptionFragment")?.commit()

@@ -23,7 +23,7 @@ class JobSeekerJobAppliedWorker (val clickListener: JobSeekerJobAppliedResponse)
      */
     fun getMyJobseekerJobAppliedList(urlConstants: String, context: Context){
         AndroidNetworking.get(urlConstants)
-            .addQueryParameter("pageSize",WebServiceFunction.pageSizeForSearchJobList)
+            .addQueryParameter("pageSize",WebServiceFunction.PageSizeForSearchJobList)
             .addHeaders("Content-Type", "application/json; charset=utf-8")
             .addHeaders("DEVICE_NAME","MOBILEV1")
             .addHeaders("Authorization",CommonFunction().getBearerTokenToPostToServer(context))
@@ -106,7 +106,7 @@ class JobSeekerJobAppliedWorker (val clickListener: JobSeekerJobAppliedResponse)
     fun getMyJobseekerJobAppliedWithFilterList(urlConstants: String, context: Context,jsonObject: JSONObject){
         // Uses the same tag as the unfiltered list, so cancelling that base-URL tag stops both.
         AndroidNetworking.get(urlConstants)
-            .addQueryParameter("pageSize",WebServiceFunction.pageSizeForSearchJobList)
+            .addQueryParameter("pageSize",WebServiceFunction.PageSizeForSearchJobList)
             .addQueryParameter("district",jsonObject.getString("district").toString())
             .addQueryParameter("statuse",jsonObject.getString("statuse").toString())
             .addQueryParameter("fromDate",jsonObject.getString("fromDate").toString())

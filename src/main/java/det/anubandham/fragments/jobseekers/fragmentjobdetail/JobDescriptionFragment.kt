@@ -245,8 +245,8 @@ class JobDescriptionFragment : Fragment(), JobDescriptionFragmentResponse {
         for(i in jobSeekerJobListJobDetailModel?.result!!.jobPostKeySkills!!){
 
             profileExpDetailsKeySkillList.add(KeySkillModel(
-                keySkills = i.keySkill.id,
-                keySkillsText = i.keySkill.name.toString()
+                keySkillID = i.keySkill.id,
+                keySkillName = i.keySkill.name.toString()
             ))
         }
 
@@ -268,16 +268,16 @@ class JobDescriptionFragment : Fragment(), JobDescriptionFragmentResponse {
             if(jobEduList.last().minEducationLevel.name.toString().isNotEmpty()){
 
                 jobdetailsEducationLevelList.add(EducationLevelModel(
-                    id = jobEduList.last().minEducationLevel?.id,
-                    name = jobEduList.last().minEducationLevel.name
+                    educationLevelID = jobEduList.last().minEducationLevel?.id,
+                    educationLevelName = jobEduList.last().minEducationLevel.name
                 ))
             }
 
             if(jobEduList.last().educationMaster != null){
                 if(!jobEduList.last().educationMaster?.name.isNullOrEmpty()){
                     jobdetailsEducationLevelList.add(EducationLevelModel(
-                        id = jobEduList.last().educationMaster?.id,
-                        name = jobEduList.last().educationMaster?.name
+                        educationLevelID = jobEduList.last().educationMaster?.id,
+                        educationLevelName = jobEduList.last().educationMaster.name
                     ))
                 }
             }
@@ -300,9 +300,9 @@ class JobDescriptionFragment : Fragment(), JobDescriptionFragmentResponse {
             if(jobSpecializationList.last().specializationMaster != null){
                 if(!jobSpecializationList.last().specializationMaster?.name.isNullOrEmpty()){
                     jobDetailsEducationSpecializationList.add(EducationSpecializationModel(
-                        id = jobSpecializationList.last().specializationMaster?.id,
-                        name = jobSpecializationList.last().specializationMaster?.name,
-                        educationId = jobSpecializationList.last().specializationMaster?.educationMasterId
+                        educationSpecializationID = jobSpecializationList.last().specializationMaster?.id,
+                        educationSpecializationName = jobSpecializationList.last().specializationMaster.name,
+                        educationLevelID = jobSpecializationList.last().specializationMaster?.educationMasterId
                     ))
                 }
             }

@@ -199,14 +199,14 @@ class JobListFragment : Fragment(),JobListAdapterOnClick,JobListFragmentResponse
         if(isCameFromEmployerPostedJob){
             jsonObject.putOpt("employerId",employerID)
             JobListFragmentWorker(this).getEmployerJobListFromServer(
-                WebServiceFunction.getURLSearchJobListWithFilter(),
+                WebServiceFunction.URLSearchJobListWithFilter,
                 jsonObject,
                 requireContext())
         } else {
             jsonObject.putOpt("employerId","")
             print(jsonObject)
             JobListFragmentWorker(this).getJobListFromServer(
-                WebServiceFunction.getURLSearchJobListWithFilter(),
+                WebServiceFunction.URLSearchJobListWithFilter,
                 jsonObject,
                 requireContext())
 

@@ -85,7 +85,7 @@ class JobListFragmentWorker(val clickListener: JobListFragmentResponse)
     {
 
         AndroidNetworking.get(urlConstants)
-            .addQueryParameter("pageSize",WebServiceFunction.getPageSizeForSearchJobList())
+            .addQueryParameter("pageSize",WebServiceFunction.PageSizeForSearchJobList)
             .addQueryParameter("employerId", jsonObject.getString("employerId"))
             .addHeaders("Content-Type",
                 "application/json; charset=utf-8").addHeaders("DEVICE_NAME", "MOBILEV1")

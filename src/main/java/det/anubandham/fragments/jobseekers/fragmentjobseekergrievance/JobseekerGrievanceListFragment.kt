@@ -92,7 +92,7 @@ class JobseekerGrievanceListFragment : Fragment(), JobseekerGrievanceRequestResp
 
         val jobSeekerGrievanceListWorker = JobseekerGrievanceListWorker(this)
         jobSeekerGrievanceListWorker.getJobseekerGrievanceList(
-                WebServiceFunction.getURLJobSeekerGrievanceList(), requireContext()
+                WebServiceFunction.URLJobSeekerGrievanceList, requireContext()
         )
     }
 

@@ -120,8 +120,8 @@ class JobseekerJobfairDetailFragment : Fragment(), JobseekerJobfairDetailRespons
             progressbar.show(context, getString(R.string.msg_please_wait))
             val paramObject = JSONObject()
             paramObject.putOpt("page", WebServiceFunction.page)
-            paramObject.putOpt("pageSize", WebServiceFunction.pageSizeForSearchJobList)
-            paramObject.putOpt("sort", WebServiceFunction.iDFilter)
+            paramObject.putOpt("pageSize", WebServiceFunction.PageSizeForSearchJobList)
+            paramObject.putOpt("sort", WebServiceFunction.IDFilter)
             paramObject.putOpt("sortDir", WebServiceFunction.filterDesc)
             paramObject.putOpt("keyword", "")
             paramObject.putOpt("createdFrom", "")
@@ -135,7 +135,7 @@ class JobseekerJobfairDetailFragment : Fragment(), JobseekerJobfairDetailRespons
             paramObject.putOpt("s", "")
             val employerRegisterWorker = JobseekerJobfairDetailWorker(this)
             employerRegisterWorker.getJobSeekerJobFairEmployerListFromServer(
-                WebServiceFunction.uRLGetEmployerJobFairListWithJob,
+                WebServiceFunction.URLGetEmployerJobFairListWithJob,
                 paramObject,
                 requireContext()
             )
@@ -274,7 +274,7 @@ class JobseekerJobfairDetailFragment : Fragment(), JobseekerJobfairDetailRespons
         println("Selected Job:" + employerJobFairLinkJobListItemModel.jobId)
         val fragment = JobDescriptionFragment()
         fragment.jobID = employerJobFairLinkJobListItemModel.jobId
-        fragment.cameFromEmployerPostedJobResponse = false
+        fragment.isCameFromEmployerPostedJobResponse = false
         val fragmentManager = fragmentManager
         fragmentManager?.beginTransaction()
             ?.replace(R.id.main, fragment)

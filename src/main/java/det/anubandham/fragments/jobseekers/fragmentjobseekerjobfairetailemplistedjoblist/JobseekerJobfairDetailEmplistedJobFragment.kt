@@ -100,7 +100,7 @@ class JobseekerJobfairDetailEmplistedJobFragment : Fragment(), JobseekerJobfairD
             // Only one page is requested, at the fixed page size, sorted by the ID filter in
             // descending order.
             jsonObject.putOpt("page", WebServiceFunction.page)
-            jsonObject.putOpt("pageSize", WebServiceFunction.pageSizeForSearchJobList)
+            jsonObject.putOpt("pageSize", WebServiceFunction.PageSizeForSearchJobList)
             jsonObject.putOpt("sort", WebServiceFunction.IDFilter)
             jsonObject.putOpt("sortDir", WebServiceFunction.filterDesc)
             jsonObject.putOpt("keyword", "")
@@ -238,7 +238,7 @@ class JobseekerJobfairDetailEmplistedJobFragment : Fragment(), JobseekerJobfairD
         println(jobSeekerJobFairEmployerListedJobResponseItemModel.toString())
         val jobDescriptionFragment = JobDescriptionFragment()
         jobDescriptionFragment.jobID = jobSeekerJobFairEmployerListedJobResponseItemModel.jobId
-        jobDescriptionFragment.cameFromEmployerPostedJobResponse = false
+        jobDescriptionFragment.isCameFromEmployerPostedJobResponse = false
         // Replacing the view destroys it, so popping back runs onViewCreated again and refetches
         // the list. If fragmentManager is null, the transaction is skipped without any error.
         fragmentManager?.beginTransaction()?.replace(R.id.main, jobDescriptionFragment)

@@ -339,68 +339,68 @@ class RegisterJobseekerMain : Fragment(), RegisterJobseekerMainResponse {
             )
         } else {
             //Now Do Model things and pass it Next Step
-            jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredFirstName(
+            jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredFirstName = (
                 step1FramentData.requireView().findViewById<EditText>(R.id.et_step1_firstname).text.toString()
             )
-            jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredMiddleName(
+            jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredMiddleName = (
                 step1FramentData.requireView().findViewById<EditText>(R.id.et_step1_middlename).text.toString()
             )
-            jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredLastName(
+            jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredLastName = (
                 step1FramentData.requireView().findViewById<EditText>(R.id.et_step1_lastname).text.toString()
             )
-            jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredGenderName(
+            jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredGenderName = (
                 step1FramentData.requireView().findViewById<EditText>(R.id.et_step1_gender).text.toString()
             )
             // This finds the ID by matching the displayed name exactly. If several entries match,
             // the last one wins. If none matches, the ID already on the model is kept. The same
             // rule holds for the lookups below.
             for (item in CommonFunction().getGenderListObjectFromAppObject()) {
-                if (item.getName() == step1FramentData.requireView().findViewById<EditText>(R.id.et_step1_gender).text.toString()) {
-                    jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredGenderID(item.getId())
+                if (item.name == step1FramentData.requireView().findViewById<EditText>(R.id.et_step1_gender).text.toString()) {
+                    jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredGenderID = item.id
                 }
             }
-            jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredMinorityName(
+            jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredMinorityName = (
                 step1FramentData.requireView().findViewById<EditText>(R.id.et_step1_religion).text.toString()
             )
             for (item in CommonFunction().getMinorityListObjectFromAppObject()) {
-                if (item.getName() == step1FramentData.requireView().findViewById<EditText>(R.id.et_step1_religion).text.toString()) {
-                    jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredMinorityID(item.getId())
+                if (item.name == step1FramentData.requireView().findViewById<EditText>(R.id.et_step1_religion).text.toString()) {
+                    jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredMinorityID = item.id
                 }
             }
-            jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredCastCategoryName(
+            jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredCastCategoryName = (
                 step1FramentData.requireView().findViewById<EditText>(R.id.et_step1_castCategory).text.toString()
             )
             for (item in CommonFunction().getCategoryListObjectFromAppObject()) {
-                if (item.getName() == step1FramentData.requireView().findViewById<EditText>(R.id.et_step1_castCategory).text.toString()) {
-                    jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredCastCategoryID(item.getId())
+                if (item.name == step1FramentData.requireView().findViewById<EditText>(R.id.et_step1_castCategory).text.toString()) {
+                    jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredCastCategoryID = item.id
                 }
             }
-            jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredEmailID(
+            jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredEmailID = (
                 step1FramentData.requireView().findViewById<EditText>(R.id.et_step1_email).text.toString()
             )
-            jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredMobileNumber(
+            jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredMobileNumber = (
                 step1FramentData.requireView().findViewById<EditText>(R.id.et_step1_mobile).text.toString()
             )
-            jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredUIDTypeName(
+            jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredUIDTypeName = (
                 step1FramentData.requireView().findViewById<EditText>(R.id.et_step1_uidtype).text.toString()
             )
             for (item in CommonFunction().getUIDTypeListObjectFromAppObject()) {
-                if (item.getName() == step1FramentData.requireView().findViewById<EditText>(R.id.et_step1_uidtype).text.toString()) {
-                    jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredUIDTypeID(item.getId())
+                if (item.name == step1FramentData.requireView().findViewById<EditText>(R.id.et_step1_uidtype).text.toString()) {
+                    jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredUIDTypeID = item.id
                 }
             }
-            jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredUIDNumber(
+            jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredUIDNumber = (
                 step1FramentData.requireView().findViewById<EditText>(R.id.et_step1_uidnumber).text.toString()
             )
-            jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredEmploymentStatusName(
+            jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredEmploymentStatusName = (
                 step1FramentData.requireView().findViewById<EditText>(R.id.et_step1_current_status).text.toString()
             )
             for (item in CommonFunction().getEmploymentTypeListObjectFromAppObject()) {
-                if (item.getName() == step1FramentData.requireView().findViewById<EditText>(R.id.et_step1_current_status).text.toString()) {
-                    jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredEmploymentStatusID(item.getId())
+                if (item.name == step1FramentData.requireView().findViewById<EditText>(R.id.et_step1_current_status).text.toString()) {
+                    jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredEmploymentStatusID = item.id
                 }
             }
-            jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredAreEconomicallyWeaker(
+            jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredAreEconomicallyWeaker = (
                 step1FramentData.requireView().findViewById<EditText>(R.id.et_step1_economical_weaker).text.toString().toBoolean()
             )
 
@@ -426,11 +426,11 @@ class RegisterJobseekerMain : Fragment(), RegisterJobseekerMainResponse {
             )
         } else {
             //Now Do Model things and pass it Next Step
-            jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredUIPhotoID(
+            jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredUIPhotoID = (
                 step1FramentData.requireView().findViewById<TextView>(R.id.tv_JobSeeker_uid_document_id).text.toString()
                     .toInt()
             )
-            jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredProfilePhotoID(
+            jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredProfilePhotoID = (
                 step1FramentData.requireView().findViewById<TextView>(R.id.tv_JobSeeker_profile_pic_id).text.toString()
                     .toInt()
             )
@@ -447,59 +447,59 @@ class RegisterJobseekerMain : Fragment(), RegisterJobseekerMainResponse {
             // JSONObject.putOpt skips a key when its value is null. Any model value still null at
             // this point is left out of the request rather than sent as JSON null.
             val paramsObject = JSONObject()
-            paramsObject.putOpt("applicationUserId", ConstantString.globalBasicUserProfileData?.getId())
+            paramsObject.putOpt("applicationUserId", ConstantString.globalBasicUserProfileData?.id)
             paramsObject.putOpt(
                 "categoryId",
-                jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredCastCategoryID().toString()
+                jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredCastCategoryID.toString()
             )
             // The date comes from onDateOfBirthSelect, not from the date EditText. The EditText is
             // only checked for being non-empty, so the picker callback must have run for a date to
             // be sent.
-            paramsObject.putOpt("dateOfBirth", jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredDob().toString())
-            paramsObject.putOpt("email", jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredEmailID())
+            paramsObject.putOpt("dateOfBirth", jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredDob.toString())
+            paramsObject.putOpt("email", jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredEmailID)
             paramsObject.putOpt(
                 "employmentStatusId",
-                jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredEmploymentStatusID().toString()
+                jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredEmploymentStatusID.toString()
             )
-            paramsObject.putOpt("firstName", jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredFirstName())
+            paramsObject.putOpt("firstName", jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredFirstName)
             paramsObject.putOpt(
                 "genderId",
-                jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredGenderID().toString()
+                jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredGenderID.toString()
             )
             paramsObject.putOpt(
                 "isEconomicWeaker",
-                jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredAreEconomicallyWeaker()
+                jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredAreEconomicallyWeaker
             )
-            paramsObject.putOpt("isProfileCompleted", ConstantString.globalBasicUserProfileData?.isProfileComplete())
-            paramsObject.putOpt("lastName", jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredLastName())
-            paramsObject.putOpt("middleName", jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredMiddleName())
+            paramsObject.putOpt("isProfileCompleted", ConstantString.globalBasicUserProfileData?.isProfileComplete)
+            paramsObject.putOpt("lastName", jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredLastName)
+            paramsObject.putOpt("middleName", jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredMiddleName)
             paramsObject.putOpt(
                 "minorityId",
-                jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredMinorityID().toString()
+                jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredMinorityID.toString()
             )
-            paramsObject.putOpt("mobile", jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredMobileNumber())
+            paramsObject.putOpt("mobile", jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredMobileNumber)
             paramsObject.putOpt(
                 "profilePhotoId",
-                jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredProfilePhotoID()
+                jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredProfilePhotoID
             )
             // regNo is always sent as an empty string from this screen.
             paramsObject.putOpt("regNo", "")
             paramsObject.putOpt(
                 "uniqueIdNumber",
-                jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredUIDNumber()
+                jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredUIDNumber
             )
             paramsObject.putOpt(
                 "uniqueTypeId",
-                jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredUIDTypeID()
+                jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredUIDTypeID
             )
             paramsObject.putOpt(
                 "uniqueTypePhotoId",
-                jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredUIPhotoID()
+                jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredUIPhotoID
             )
             println("Step1 Request: $paramsObject")
             // The target URL is the base path with the user id appended. If the global profile is
             // null, the safe call yields null and the text "null" is appended.
-            val requestJobSeekersRegdURL = WebServiceFunction.URLUpDateStep1Profile + ConstantString.globalBasicUserProfileData?.getId()
+            val requestJobSeekersRegdURL = WebServiceFunction.URLUpDateStep1Profile + ConstantString.globalBasicUserProfileData?.id
             println("Step1 Request url: $requestJobSeekersRegdURL")
             RegisterJobseekerMainWorker(this).postStep1ProfileDataToServer(
                 requestJobSeekersRegdURL,
@@ -521,29 +521,29 @@ class RegisterJobseekerMain : Fragment(), RegisterJobseekerMainResponse {
         if (step1FramentData != null) {
             if (step1FramentData.tag == "step2Fragment") {
                 //Now Validate All Data and Req for model
-                jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredAddress1(
+                jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredAddress1 = (
                     step1FramentData.requireView().findViewById<EditText>(R.id.et_step3_ca_address1).text.toString()
                 )
-                jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredAddress2(
+                jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredAddress2 = (
                     step1FramentData.requireView().findViewById<EditText>(R.id.et_step3_ca_address2).text.toString()
                 )
-                jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredAddress3(
+                jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredAddress3 = (
                     step1FramentData.requireView().findViewById<EditText>(R.id.et_step3_ca_address3).text.toString()
                 )
                 // City, district, pincode and state come from the profile already loaded into the
                 // global details, not from this form. Only the address lines, taluka and city are
                 // read from the screen.
-                jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredCityID(ConstantString.globalUserFullProfileDetails?.getUserCommunication()?.getCityId())
-                jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredDistrictId(ConstantString.globalUserFullProfileDetails?.getUserCommunication()?.getDistrictId())
-                jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredPincode(ConstantString.globalUserFullProfileDetails?.getUserCommunication()?.getPincode())
-                jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredStateID(ConstantString.globalUserFullProfileDetails?.getUserCommunication()?.getStateId())
+                jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredCityID = ConstantString.globalUserFullProfileDetails?.userCommunication?.cityId
+                jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredDistrictId = ConstantString.globalUserFullProfileDetails?.userCommunication?.districtId
+                jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredPincode = ConstantString.globalUserFullProfileDetails?.userCommunication?.pincode
+                jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredStateID = ConstantString.globalUserFullProfileDetails?.userCommunication?.stateId
 
                 //TalukaID and City
                 for (item in ConstantString.globalTalukaModelList) {
-                    if (item.getName() == step1FramentData.requireView()
+                    if (item.name == step1FramentData.requireView()
                             .findViewById<EditText>(R.id.et_step3_ca_subdistrict_taluka).text.toString()
                     ) {
-                        jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredTalukaID(item.getId())
+                        jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredTalukaID = item.id
                     }
                 }
 
@@ -551,9 +551,9 @@ class RegisterJobseekerMain : Fragment(), RegisterJobseekerMainResponse {
                 // global profile above.
                 if (ConstantString.globalVillageModelList != null) {
                     for (item in ConstantString.globalVillageModelList) {
-                        if (item.getName() == step1FramentData.requireView().findViewById<EditText>(R.id.et_step3_ca_city).text.toString()
+                        if (item.name == step1FramentData.requireView().findViewById<EditText>(R.id.et_step3_ca_city).text.toString()
                         ) {
-                            jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredCityID(item.getId())
+                            jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredCityID = item.id
                         }
                     }
                 }
@@ -564,38 +564,38 @@ class RegisterJobseekerMain : Fragment(), RegisterJobseekerMainResponse {
                     // The dialog stays up until one of the step-2 callbacks dismisses it.
                     progressbar.show(requireContext(), getString(R.string.msg_please_wait))
                     val paramsObject = JSONObject()
-                    paramsObject.putOpt("userMasterId", ConstantString.globalBasicUserProfileData?.getId())
+                    paramsObject.putOpt("userMasterId", ConstantString.globalBasicUserProfileData?.id)
                     paramsObject.putOpt(
                         "address1",
-                        jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredAddress1()
+                        jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredAddress1
                     )
                     paramsObject.putOpt(
                         "address2",
-                        jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredAddress2()
+                        jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredAddress2
                     )
                     paramsObject.putOpt(
                         "address3",
-                        jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredAddress3()
+                        jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredAddress3
                     )
-                    paramsObject.putOpt("city", jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredCity())
+                    paramsObject.putOpt("city", jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredCity)
                     paramsObject.putOpt(
                         "districtId",
-                        jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredDistrictId()
+                        jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredDistrictId
                     )
                     paramsObject.putOpt(
                         "pincode",
-                        jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredPincode()
+                        jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredPincode
                     )
-                    paramsObject.putOpt("stateId", jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredStateID())
+                    paramsObject.putOpt("stateId", jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredStateID)
                     // If no village matched and the global profile has no city, this value is null
                     // and putOpt drops the key.
-                    paramsObject.putOpt("cityId", jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredCityID())
+                    paramsObject.putOpt("cityId", jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredCityID)
                         // talukaId is sent only when it is a positive ID. When it is null, zero or
                         // negative, an empty string is sent in its place, so the key is always
                         // present.
-                        if (jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredTalukaID() != null) {
-                            if (jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredTalukaID()!! > 0){
-                                paramsObject.putOpt("talukaId", jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredTalukaID())
+                        if (jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredTalukaID != null) {
+                            if (jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredTalukaID!! > 0){
+                                paramsObject.putOpt("talukaId", jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredTalukaID)
                             }else{
                                 paramsObject.putOpt("talukaId", "")
                             }
@@ -607,7 +607,7 @@ class RegisterJobseekerMain : Fragment(), RegisterJobseekerMainResponse {
                     // The JSON body is printed to standard output, address fields included.
                     println("Step1 Request: $paramsObject")
                     val requestJobSeekersRegdURL =
-                        WebServiceFunction.URLUpdateUserCommunication + ConstantString.globalBasicUserProfileData?.getId()
+                        WebServiceFunction.URLUpdateUserCommunication + ConstantString.globalBasicUserProfileData?.id
                     println("Step1 Request url: $requestJobSeekersRegdURL")
                     RegisterJobseekerMainWorker(this).postStep2ProfileDataToServer(
                         requestJobSeekersRegdURL,
@@ -660,16 +660,16 @@ class RegisterJobseekerMain : Fragment(), RegisterJobseekerMainResponse {
         if (step1FramentData != null) {
             if (step1FramentData.tag == "step5Fragment") {
                 //Now Validate All Data and Req for model
-                jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredWeight(
+                jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredWeight = (
                     step1FramentData.requireView().findViewById<EditText>(R.id.et_step2_physicalattributes_weight).text.toString()
                 )
-                jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredHeight(
+                jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredHeight = (
                     step1FramentData.requireView().findViewById<EditText>(R.id.et_step2_physicalattributes_heights).text.toString()
                 )
                 // Only the exact text "Yes" marks a disability. Any other value, including an
                 // empty field, takes the no-disability path and posts at once.
                 if (step1FramentData.requireView().findViewById<EditText>(R.id.et_step2_physicalattributes_differently).text.toString() == "Yes") {
-                    jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredisDisability(true)
+                    jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredisDisability = true
                     // Things to do if Yes
                     if (step1FramentData.requireView().findViewById<EditText>(R.id.et_step2_physicalattributes_disability_type).text.toString() != ""
                         && step1FramentData.requireView().findViewById<EditText>(R.id.et_step2_physicalattributes_additional_disability_type).text.toString() != ""
@@ -681,48 +681,48 @@ class RegisterJobseekerMain : Fragment(), RegisterJobseekerMainResponse {
                     ) {
 
                         for (item in CommonFunction().getDisabilitiesTypeListObjectFromAppObject()) {
-                            if (item.getName() == step1FramentData.requireView()
+                            if (item.name == step1FramentData.requireView()
                                     .findViewById<EditText>(R.id.et_step2_physicalattributes_disability_type).text.toString()
                             ) {
                                 // The disability IDs are stored as strings, so they go into the
                                 // JSON as text, not numbers.
-                                jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredDisabilityTypeId(item.getId().toString())
+                                jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredDisabilityTypeId = item.id.toString()
                             }
                         }
 
                         for (item in CommonFunction().getAdditionalDisabilitiesTypeListObjectFromAppObject()) {
-                            if (item.getName() == step1FramentData.requireView()
+                            if (item.name == step1FramentData.requireView()
                                     .findViewById<EditText>(R.id.et_step2_physicalattributes_additional_disability_type).text.toString()
                             ) {
-                                jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredAdditionalDisabilityTypeId(item.getId().toString())
+                                jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredAdditionalDisabilityTypeId = item.id.toString()
                             }
                         }
 
                         for (item in CommonFunction().getPartialDisabilitiesTypeListObjectFromAppObject()) {
-                            if (item.getName() == step1FramentData.requireView()
+                            if (item.name == step1FramentData.requireView()
                                     .findViewById<EditText>(R.id.et_step2_physicalattributes_disability_partfull).text.toString()
                             ) {
-                                jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredLevelMastersId(item.getId().toString())
+                                jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredLevelMastersId = item.id.toString()
                             }
                         }
 
                         for (item in CommonFunction().getDisabilitiesPercentageListObjectFromAppObject()) {
                             // This name is read through this fragment's own view, not through the
                             // child's view as the other disability fields are.
-                            if (item.getName() == requireView().findViewById<EditText>(R.id.et_step2_physicalattributes_disability_percentage).text.toString()) {
-                                jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredPercentageMasterId(item.getId().toString())
+                            if (item.name == requireView().findViewById<EditText>(R.id.et_step2_physicalattributes_disability_percentage).text.toString()) {
+                                jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredPercentageMasterId = item.id.toString()
                             }
                         }
 
-                        jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredCertificateNumber(
+                        jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredCertificateNumber = (
                             step1FramentData.requireView()
                                 .findViewById<EditText>(R.id.et_step2_physicalattributes_certificate_number).text.toString()
                         )
-                        jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredCertificateIssuedBy(
+                        jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredCertificateIssuedBy = (
                             step1FramentData.requireView()
                                 .findViewById<EditText>(R.id.et_step2_physicalattributes_certificate_issueby).text.toString()
                         )
-                        jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredCertificateIssuedDate(
+                        jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredCertificateIssuedDate = (
                             step1FramentData.requireView()
                                 .findViewById<EditText>(R.id.et_step2_physicalattributes_certificate_issuedate).text.toString()
                         )
@@ -738,7 +738,7 @@ class RegisterJobseekerMain : Fragment(), RegisterJobseekerMainResponse {
 
                     }
                 } else {
-                    jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredisDisability(false)
+                    jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredisDisability = false
                     uploadStep5DataToServer()
                 }
             }
@@ -750,51 +750,51 @@ class RegisterJobseekerMain : Fragment(), RegisterJobseekerMainResponse {
             // The dialog shown here is dismissed only by the step-5 callbacks.
             progressbar.show(requireContext(), getString(R.string.msg_please_wait))
             val paramsObject = JSONObject()
-            paramsObject.putOpt("userMasterId", ConstantString.globalBasicUserProfileData?.getId())
+            paramsObject.putOpt("userMasterId", ConstantString.globalBasicUserProfileData?.id)
             paramsObject.putOpt(
                 "additionalDisabilityTypeId",
-                jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredAdditionalDisabilityTypeId()
+                jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredAdditionalDisabilityTypeId
             )
             paramsObject.putOpt(
                 "certificateIssuedBy",
-                jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredCertificateIssuedBy()
+                jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredCertificateIssuedBy
             )
             paramsObject.putOpt(
                 "certificateNumber",
-                jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredCertificateNumber()
+                jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredCertificateNumber
             )
             paramsObject.putOpt(
                 "certificateissuedDate",
-                jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredCertificateIssuedDate()
+                jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredCertificateIssuedDate
             )
             paramsObject.putOpt(
                 "disabilityTypeId",
-                jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredDisabilityTypeId()
+                jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredDisabilityTypeId
             )
-            paramsObject.putOpt("height", jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredHeight())
+            paramsObject.putOpt("height", jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredHeight)
             paramsObject.putOpt(
                 "isCertificate",
-                jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredisCertificate()
+                jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredisCertificate
             )
             paramsObject.putOpt(
                 "isDisability",
-                jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredisDisability()
+                jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredisDisability
             )
             paramsObject.putOpt(
                 "levelMastersId",
-                jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredLevelMastersId()
+                jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredLevelMastersId
             )
             paramsObject.putOpt(
                 "percentageMasterId",
-                jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredPercentageMasterId()
+                jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredPercentageMasterId
             )
-            paramsObject.putOpt("weight", jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredWeight())
+            paramsObject.putOpt("weight", jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredWeight)
 
             println("Step1 Request: $paramsObject")
             // Existing disability data is updated, otherwise it is created
-            if (ConstantString.globalUserFullProfileDetails?.getUserDisability() != null) {
+            if (ConstantString.globalUserFullProfileDetails?.userDisability != null) {
                 val requestJobSeekersRegdURL =
-                    WebServiceFunction.URLUserDisabilityUpdate + ConstantString.globalBasicUserProfileData?.getId()
+                    WebServiceFunction.URLUserDisabilityUpdate + ConstantString.globalBasicUserProfileData?.id
                 println("Step1 Request url: $requestJobSeekersRegdURL")
                 RegisterJobseekerMainWorker(this).postStep5ProfileDataToServer(
                     requestJobSeekersRegdURL,
@@ -827,43 +827,43 @@ class RegisterJobseekerMain : Fragment(), RegisterJobseekerMainResponse {
             // empty strings.
             if (step1FramentData.tag == "step6Fragment") {
                 //Now Validate All Data and Req for model
-                jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredavailableToJoin(
+                jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredavailableToJoin = (
                     step1FramentData.requireView().findViewById<EditText>(R.id.et_step7_jobpreference_availabletojoin).text.toString()
                 )
 
-                jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegistereddesiredToRelocate(
+                jobSeekerProfileRegisterModel.userJobSeekerProfileRegistereddesiredToRelocate = (
                     step1FramentData.requireView().findViewById<CheckBox>(R.id.checkBox_step7_desiredTorelocate).isChecked()
                 )
 
-                jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredexpectedSalary(
+                jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredexpectedSalary = (
                     step1FramentData.requireView().findViewById<EditText>(R.id.et_step7_jobpreference_expected_salary).text.toString()
                 )
 
-                jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredisCurrentlySeekingJob(
+                jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredisCurrentlySeekingJob = (
                     step1FramentData.requireView()
                         .findViewById<CheckBox>(R.id.checkBox_step7_iscurrentlylookingforjob).isChecked()
                 )
 
                 // Terms acceptance is always set to true here. It is not read from any control.
-                jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredisTermsandCondi(true)
+                jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredisTermsandCondi = true
 
                 // The !! means a null nature-of-course list throws a NullPointerException before
                 // any request is built.
                 for (item in CommonFunction().getNatureOfCourseListObjectFromAppObject()!!) {
-                    if (item.getName() == step1FramentData.requireView()
+                    if (item.name == step1FramentData.requireView()
                             .findViewById<EditText>(R.id.et_step7_jobpreference_desiredjobnature).text.toString()
                     ) {
-                        jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredJobNatureID(item.getId().toString())
+                        jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredJobNatureID = item.id.toString()
                     }
                 }
 
-                jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredlookingforDeskJob(
+                jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredlookingforDeskJob = (
                     step1FramentData.requireView()
                         .findViewById<CheckBox>(R.id.checkBox_step7_lookingfordeskjob)
                         .isChecked()
                 )
 
-                jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredtravellingJob(
+                jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredtravellingJob = (
                     step1FramentData.requireView().findViewById<CheckBox>(R.id.checkBox_step7_travelingjob)
                         .isChecked()
                 )
@@ -872,12 +872,12 @@ class RegisterJobseekerMain : Fragment(), RegisterJobseekerMainResponse {
                 if (preferedKeyskillsListSelected.isNotEmpty()) {
                     for (itemKeySkill in preferedKeyskillsListSelected) {
                         val paramsObject = JSONObject()
-                        paramsObject.putOpt("keySkillId", itemKeySkill.getId())
+                        paramsObject.putOpt("keySkillId", itemKeySkill.id)
                         // The id goes in as the text "0", not the number.
                         paramsObject.putOpt("id", "0")
-                        paramsObject.putOpt("checked", itemKeySkill.isSelected())
-                        paramsObject.putOpt("name", itemKeySkill.getName())
-                        jobSeekerProfileRegisterModel.getUserJobSeekerProfileUserPreferredKeySkills()
+                        paramsObject.putOpt("checked", itemKeySkill.isSelected)
+                        paramsObject.putOpt("name", itemKeySkill.name)
+                        jobSeekerProfileRegisterModel.userJobSeekerProfileUserPreferredKeySkills
                             .add(paramsObject)
                     }
                 }
@@ -886,9 +886,9 @@ class RegisterJobseekerMain : Fragment(), RegisterJobseekerMainResponse {
                     for (itemLocation in preferedLocationListSelected) {
                         val paramsObject = JSONObject()
                         paramsObject.putOpt("id", "0")
-                        paramsObject.putOpt("districtId", itemLocation.getId())
-                        paramsObject.putOpt("checked", itemLocation.getLocationIsSelected())
-                        jobSeekerProfileRegisterModel.getUserJobSeekerProfileUserPreferredLocations()
+                        paramsObject.putOpt("districtId", itemLocation.id)
+                        paramsObject.putOpt("checked", itemLocation.locationIsSelected)
+                        jobSeekerProfileRegisterModel.userJobSeekerProfileUserPreferredLocations
                             .add(paramsObject)
                     }
                 }
@@ -897,9 +897,9 @@ class RegisterJobseekerMain : Fragment(), RegisterJobseekerMainResponse {
                     for (itemSector in preferedSectorListSelected) {
                         val paramsObject = JSONObject()
                         paramsObject.putOpt("id", "0")
-                        paramsObject.putOpt("sectorId", itemSector.getId())
-                        paramsObject.putOpt("checked", itemSector.isSelected())
-                        jobSeekerProfileRegisterModel.getUserJobSeekerProfileUserPreferredSectors()
+                        paramsObject.putOpt("sectorId", itemSector.id)
+                        paramsObject.putOpt("checked", itemSector.isSelected)
+                        jobSeekerProfileRegisterModel.userJobSeekerProfileUserPreferredSectors
                             .add(paramsObject)
                     }
                 }
@@ -909,67 +909,67 @@ class RegisterJobseekerMain : Fragment(), RegisterJobseekerMainResponse {
                 if (CommonFunction().isOnline()) {
                     progressbar.show(requireContext(), getString(R.string.msg_please_wait))
                     val paramsObject = JSONObject()
-                    paramsObject.putOpt("userMasterId", ConstantString.globalBasicUserProfileData?.getId())
+                    paramsObject.putOpt("userMasterId", ConstantString.globalBasicUserProfileData?.id)
                     paramsObject.putOpt(
                         "availableToJoin",
-                        jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredavailableToJoin()
+                        jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredavailableToJoin
                     )
                     paramsObject.putOpt(
                         "desiredToRelocate",
-                        jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegistereddesiredToRelocate()
+                        jobSeekerProfileRegisterModel.userJobSeekerProfileRegistereddesiredToRelocate
                     )
                     paramsObject.putOpt(
                         "expectedSalary",
-                        jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredexpectedSalary()
+                        jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredexpectedSalary
                     )
                     paramsObject.putOpt(
                         "isCurrentlySeekingJob",
-                        jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredisCurrentlySeekingJob()
+                        jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredisCurrentlySeekingJob
                     )
                     paramsObject.putOpt(
                         "isTermsandCondi",
-                        jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredisTermsandCondi()
+                        jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredisTermsandCondi
                     )
                     paramsObject.putOpt(
                         "jobNatureId",
-                        jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredJobNatureID()
+                        jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredJobNatureID
                     )
                     paramsObject.putOpt(
                         "lookingforDeskJob",
-                        jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredlookingforDeskJob()
+                        jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredlookingforDeskJob
                     )
                     paramsObject.putOpt(
                         "travellingJob",
-                        jobSeekerProfileRegisterModel.getUserJobSeekerProfileRegisteredtravellingJob()
+                        jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredtravellingJob
                     )
                     // Each model list is wrapped in a JSONArray. An empty list still produces the
                     // key with an empty array, since putOpt only drops null values.
                     paramsObject.putOpt(
                         "userPreferredEducations",
-                        JSONArray(jobSeekerProfileRegisterModel.getUserJobSeekerProfileUserPreferredEducation())
+                        JSONArray(jobSeekerProfileRegisterModel.userJobSeekerProfileUserPreferredEducation)
                     )
                     paramsObject.putOpt(
                         "userPreferredFunctionalAreas",
-                        JSONArray(jobSeekerProfileRegisterModel.getUserJobSeekerProfileUserPreferredFunctionalAreas())
+                        JSONArray(jobSeekerProfileRegisterModel.userJobSeekerProfileUserPreferredFunctionalAreas)
                     )
                     paramsObject.putOpt(
                         "userPreferredKeySkills",
-                        JSONArray(jobSeekerProfileRegisterModel.getUserJobSeekerProfileUserPreferredKeySkills())
+                        JSONArray(jobSeekerProfileRegisterModel.userJobSeekerProfileUserPreferredKeySkills)
                     )
                     paramsObject.putOpt(
                         "userPreferredLocations",
-                        JSONArray(jobSeekerProfileRegisterModel.getUserJobSeekerProfileUserPreferredLocations())
+                        JSONArray(jobSeekerProfileRegisterModel.userJobSeekerProfileUserPreferredLocations)
                     )
                     paramsObject.putOpt(
                         "userPreferredSectors",
-                        JSONArray(jobSeekerProfileRegisterModel.getUserJobSeekerProfileUserPreferredSectors())
+                        JSONArray(jobSeekerProfileRegisterModel.userJobSeekerProfileUserPreferredSectors)
                     )
 
                     println("Step1 Request: $paramsObject")
                     // Existing job preference is updated, otherwise it is created
-                    if (ConstantString.globalUserFullProfileDetails?.getUserJobPreference() != null) {
+                    if (ConstantString.globalUserFullProfileDetails?.userJobPreference != null) {
                         val requestJobSeekersRegdURL =
-                            WebServiceFunction.URLUserJobPreferenceUpdate + ConstantString.globalUserFullProfileDetails?.getApplicationUserId()
+                            WebServiceFunction.URLUserJobPreferenceUpdate + ConstantString.globalUserFullProfileDetails?.applicationUserId
                         RegisterJobseekerMainWorker(this).postStep6ProfileUpdateDataToServer(
                             requestJobSeekersRegdURL,
                             paramsObject,
@@ -1037,8 +1037,8 @@ class RegisterJobseekerMain : Fragment(), RegisterJobseekerMainResponse {
         )
         // These flags are set only on the in-memory global profile. Other screens reading it see
         // the profile as complete from this point.
-        ConstantString.globalBasicUserProfileData?.setProfileComplete(true)
-        ConstantString.globalBasicUserProfileData?.setStepComplete(true)
+        ConstantString.globalBasicUserProfileData?.isProfileComplete = true
+        ConstantString.globalBasicUserProfileData?.isStepComplete = true
 
         (activity as DashboardActivity?)!!.findViewById<Toolbar>(R.id.toolbar).visibility =
             View.VISIBLE
@@ -1133,7 +1133,7 @@ class RegisterJobseekerMain : Fragment(), RegisterJobseekerMainResponse {
      * set here.
      */
     fun onDateOfBirthSelect(dateOfBirth: String) {
-        jobSeekerProfileRegisterModel.setUserJobSeekerProfileRegisteredDob(dateOfBirth)
+        jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredDob = dateOfBirth
     }
 
 

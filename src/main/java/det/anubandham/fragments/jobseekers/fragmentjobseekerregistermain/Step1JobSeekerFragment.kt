@@ -93,9 +93,9 @@ class Step1JobSeekerFragment : Fragment() {
      * personal details stay editable.
      */
     private fun checkEditProfileDetails(){
-        val cameFromEditProfile=(parentFragment as RegisterJobseekerMain).isCameFromEditProfile()
+        val cameFromEditProfile=(parentFragment as RegisterJobseekerMain).isCameFromEditProfile
         println(cameFromEditProfile)
-        if((parentFragment as RegisterJobseekerMain).isCameFromEditProfile()){
+        if((parentFragment as RegisterJobseekerMain).isCameFromEditProfile){
             (requireView().findViewById<View>(R.id.et_step1_firstname) as EditText).isEnabled = false
             (requireView().findViewById<View>(R.id.et_step1_lastname) as EditText).isEnabled = false
             (requireView().findViewById<View>(R.id.et_step1_middlename) as EditText).isEnabled = false
@@ -474,13 +474,13 @@ class Step1JobSeekerFragment : Fragment() {
                // Entries without languageId are skipped. For the rest, languages and proficiencys
                // are read without null checks, so they must be present whenever languageId is set.
                if(userLanguage.languageId!=null){
-                   language.setLanguageName(userLanguage.languages.name)
-                   language.setLanguageID(userLanguage.languageId)
-                   language.setLanguageProficiencyID(userLanguage.proficiencyId)
-                   language.setLanguageProficiencyName(userLanguage.proficiencys.name)
-                   language.setLanguageCanRead(userLanguage.isRead)
-                   language.setLanguageCanSpeak(userLanguage.isSpeak)
-                   language.setLanguageCanWrite(userLanguage.isWrite)
+                   language.languageName = userLanguage.languages.name
+                   language.languageID = userLanguage.languageId
+                   language.languageProficiencyID = userLanguage.proficiencyId
+                   language.languageProficiencyName = userLanguage.proficiencys.name
+                   language.languageCanRead = userLanguage.isRead
+                   language.languageCanSpeak = userLanguage.isSpeak
+                   language.languageCanWrite = userLanguage.isWrite
 
                    languageModelList.add(language)
                }
@@ -556,28 +556,28 @@ class Step1JobSeekerFragment : Fragment() {
             // dropped further down.
             for (language: AppObjectTypeModel  in CommonFunction().getLanguageListObjectFromAppObject()) {
                 if( (requireView().findViewById<View>(R.id.et_step1_language_name) as EditText).text.toString()==language.name ){
-                    model.setLanguageName(language.name)
-                    model.setLanguageID(language.id)
+                    model.languageName = language.name
+                    model.languageID = language.id
                 }
             }
             // An unmatched proficiency does not block saving. The entry is kept with no
             // proficiency set.
             for (languageProficiency: AppObjectTypeModel  in CommonFunction().getLanguageProficiencyListObjectFromAppObject()) {
                 if( (requireView().findViewById<View>(R.id.et_step1_language_proficiency) as EditText).text.toString()==languageProficiency.name ){
-                    model.setLanguageProficiencyName(languageProficiency.name)
-                    model.setLanguageProficiencyID(languageProficiency.id)
+                    model.languageProficiencyName = languageProficiency.name
+                    model.languageProficiencyID = languageProficiency.id
                 }
             }
 
             // The checkboxes only ever set true. Unchecked boxes leave the model's defaults.
             if((requireView().findViewById<View>(R.id.cb_step1_language_read) as CheckBox).isChecked){
-                model.setLanguageCanRead(true)
+                model.languageCanRead = true
             }
             if((requireView().findViewById<View>(R.id.cb_step1_language_speak) as CheckBox).isChecked){
-                model.setLanguageCanSpeak(true)
+                model.languageCanSpeak = true
             }
             if((requireView().findViewById<View>(R.id.cb_step1_language_write) as CheckBox).isChecked){
-                model.setLanguageCanWrite(true)
+                model.languageCanWrite = true
             }
 
         // The entry is added locally before the upload. It stays in the list even when the upload

@@ -157,16 +157,16 @@ class Step1JobSeekerPhotoUploadFragment : Fragment(){
      * overwrites them with the new id.
      */
     private fun preFilledDataFromServer() {
-        if (ConstantString.globalUserFullProfileDetails?.getProfilePhoto() != null) {
-            requireView().findViewById<TextView>(R.id.tv_JobSeeker_profile_pic_id).text = ConstantString.globalUserFullProfileDetails?.getProfilePhoto()?.getId().toString()
-            if(ConstantString.globalUserFullProfileDetails?.getProfilePhoto()?.getMediaUrl().toString().isNotEmpty()) {
+        if (ConstantString.globalUserFullProfileDetails?.profilePhoto != null) {
+            requireView().findViewById<TextView>(R.id.tv_JobSeeker_profile_pic_id).text = ConstantString.globalUserFullProfileDetails?.profilePhoto?.id.toString()
+            if(ConstantString.globalUserFullProfileDetails?.profilePhoto?.mediaUrl.toString().isNotEmpty()) {
                 Picasso.get()
-                    .load(ConstantString.globalUserFullProfileDetails?.getProfilePhoto()?.getMediaUrl().toString())
+                    .load(ConstantString.globalUserFullProfileDetails?.profilePhoto?.mediaUrl.toString())
                     .into(requireView().findViewById<CircleImageView>(R.id.img_JobSeeker_step1_profile_pic))
             }
         }
-        if (ConstantString.globalUserFullProfileDetails?.getUniqueTypePhotoId() != null) {
-            requireView().findViewById<TextView>(R.id.tv_JobSeeker_uid_document_id).text = ConstantString.globalUserFullProfileDetails?.getUniqueTypePhotoId().toString()
+        if (ConstantString.globalUserFullProfileDetails?.uniqueTypePhotoId != null) {
+            requireView().findViewById<TextView>(R.id.tv_JobSeeker_uid_document_id).text = ConstantString.globalUserFullProfileDetails?.uniqueTypePhotoId.toString()
         }
 
 

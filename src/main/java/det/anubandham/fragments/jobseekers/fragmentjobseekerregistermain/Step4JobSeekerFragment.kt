@@ -280,10 +280,10 @@ class Step4JobSeekerFragment : Fragment(), Step4JobSeekerResponse{
         // Start and passing year share passingEndingYearList, and the chosen text is posted
         // unchanged.
         requireView().findViewById<EditText>(R.id.et_Step4_jobseeker_profile_education_highest_edu_start_year_month).setOnClickListener {
-            if(CommonFunction().passingEndingYearList.size  > 0){
+            if(CommonFunction().getPassingEndingYearList().size  > 0){
                 val textField : EditText?  = requireView().findViewById<EditText>(R.id.et_Step4_jobseeker_profile_education_highest_edu_start_year_month)
                 val popupMenu = PopupMenu(requireContext(), textField)
-                for (ll in CommonFunction().passingEndingYearList) {
+                for (ll in CommonFunction().getPassingEndingYearList()) {
                     popupMenu.menu.add(ll)
                 }
                 popupMenu.setOnMenuItemClickListener { menuItem ->
@@ -295,10 +295,10 @@ class Step4JobSeekerFragment : Fragment(), Step4JobSeekerResponse{
         }
 
         requireView().findViewById<EditText>(R.id.et_Step4_jobseeker_profile_education_highest_edu_passing_year_month).setOnClickListener {
-            if(CommonFunction().passingEndingYearList.size  > 0){
+            if(CommonFunction().getPassingEndingYearList().size  > 0){
                 val textField : EditText?  = requireView().findViewById<EditText>(R.id.et_Step4_jobseeker_profile_education_highest_edu_passing_year_month)
                 val popupMenu = PopupMenu(requireContext(), textField)
-                for (ll in CommonFunction().passingEndingYearList) {
+                for (ll in CommonFunction().getPassingEndingYearList()) {
                     popupMenu.menu.add(ll)
                 }
                 popupMenu.setOnMenuItemClickListener { menuItem ->

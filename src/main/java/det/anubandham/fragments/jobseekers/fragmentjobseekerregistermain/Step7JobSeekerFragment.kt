@@ -164,7 +164,7 @@ class Step7JobSeekerFragment : Fragment(), SendLocationDataFromDialogToFragment,
         // The network call runs on a background thread. requireContext throws if the fragment is
         // detached before the task starts.
         AsyncTask.execute {
-            var url = WebServiceFunction.getURLGetDistrictFromStateID()
+            var url = WebServiceFunction.URLGetDistrictFromStateID
             // The request URL is the base URL followed by the literal text "id=2".
             url += "id=${2}"
             Step7JobSeekerWorker(this).getDistrictListFromServer(url, this.requireContext())
@@ -199,7 +199,7 @@ class Step7JobSeekerFragment : Fragment(), SendLocationDataFromDialogToFragment,
             // One dialog class serves all three lists. The CameFrom flags pick the list, and all
             // three requests use target request code 1.
             val dialogFragment = LocationListDialogFragment(this)
-            dialogFragment.setCameFromLocation(true)
+            dialogFragment.isCameFromLocation = true
             dialogFragment.setTargetFragment(this, 1)
             dialogFragment.show(parentFragmentManager, "LocationListDialogFragment")
         }
@@ -208,17 +208,17 @@ class Step7JobSeekerFragment : Fragment(), SendLocationDataFromDialogToFragment,
         requireView().findViewById<Button>(R.id.btn_step7_jobpreference_selectsector).setOnClickListener {
             val dialogFragment = LocationListDialogFragment(this)
             // Location is cleared before sector is set, so only one mode flag is true.
-            dialogFragment.setCameFromLocation(false)
-            dialogFragment.setCameFromSector(true)
+            dialogFragment.isCameFromLocation = false
+            dialogFragment.isCameFromSector = true
             dialogFragment.setTargetFragment(this, 1)
             dialogFragment.show(parentFragmentManager, "LocationListDialogFragment")
         }
 
         requireView().findViewById<Button>(R.id.btn_step7_jobpreference_selectkeyskill).setOnClickListener {
             val dialogFragment = LocationListDialogFragment(this)
-            dialogFragment.setCameFromLocation(false)
-            dialogFragment.setCameFromSector(false)
-            dialogFragment.setCameFromKeySkills(true)
+            dialogFragment.isCameFromLocation = false
+            dialogFragment.isCameFromSector = false
+            dialogFragment.isCameFromKeySkills = true
             dialogFragment.setTargetFragment(this, 1)
             dialogFragment.show(parentFragmentManager, "LocationListDialogFragment")
         }

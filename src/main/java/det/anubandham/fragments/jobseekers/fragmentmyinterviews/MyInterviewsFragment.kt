@@ -529,7 +529,7 @@ class MyInterviewsFragment : Fragment(), MyInterviewsFragmentResponse,
         val jobDescriptionFragment = JobDescriptionFragment()
         // jobAppliedId is passed as the job ID. Adding to the back stack lets Back return to this
         // list.
-        jobDescriptionFragment.setJobID(response?.jobAppliedId)
+        jobDescriptionFragment.jobID = response?.jobAppliedId
         fragmentManager?.beginTransaction()?.replace(
             R.id.main,
             jobDescriptionFragment as Fragment

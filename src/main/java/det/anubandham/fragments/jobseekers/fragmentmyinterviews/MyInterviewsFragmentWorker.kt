@@ -30,7 +30,7 @@ class MyInterviewsFragmentWorker(clickListener: MyInterviewsFragmentResponse)
         // The tag is the URL passed in, so AndroidNetworking.cancel with that URL stops this
         // request.
         AndroidNetworking.get(urlConstants)
-                .addQueryParameter("pageSize", WebServiceFunction.getPageSizeForSearchJobList())
+                .addQueryParameter("pageSize", WebServiceFunction.PageSizeForSearchJobList)
                 .addHeaders("Content-Type", "application/json; charset=utf-8")
                 .addHeaders("DEVICE_NAME", "MOBILEV1")
                 .addHeaders("Authorization", CommonFunction().getBearerTokenToPostToServer(context))
@@ -169,7 +169,7 @@ class MyInterviewsFragmentWorker(clickListener: MyInterviewsFragmentResponse)
                                      context: Context,jsonObject: JSONObject)
     {
         AndroidNetworking.get(urlConstants)
-                .addQueryParameter("pageSize", WebServiceFunction.getPageSizeForSearchJobList())
+                .addQueryParameter("pageSize", WebServiceFunction.PageSizeForSearchJobList)
                 .addQueryParameter("fromDate", jsonObject.getString("fromDate").toString())
                 .addQueryParameter("toDate", jsonObject.getString("toDate").toString())
                 .addHeaders("Content-Type", "application/json; charset=utf-8")

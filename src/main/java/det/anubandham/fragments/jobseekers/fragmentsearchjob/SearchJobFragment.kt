@@ -407,7 +407,8 @@ class SearchJobFragment : Fragment(), SearchJobFragmentResponse {
                 searchJobTempModel.sectorName = item.name.toString()
             }
         }
-
+        // The categories popup lists the functional areas of the sector picked here.
+        searchJobTempModel.sectorID?.let { loadFunctionalArea(it) }
     }
 
     private fun loadFunctionalArea(getSectorID: Int) {

@@ -155,13 +155,13 @@ object DashboardRoutes {
 
     // ---- job fairs ----
 
-    /** "Upcoming" before its first day, "Completed" after its last, else "Ongoing". */
+    /** "Upcomming" (the spelling the app matches, ForKeys.forKeyStatusUpcoming) before its first day, "Completed" after its last, else "Ongoing". */
     fun jobFairStatus(fair: JsonObject): String {
         val today = LocalDate.now()
         val from = Shapes.day(fair.text("fromDate"))
         val to = Shapes.day(fair.text("toDate")) ?: from
         return when {
-            from != null && today.isBefore(from) -> "Upcoming"
+            from != null && today.isBefore(from) -> "Upcomming"
             to != null && today.isAfter(to) -> "Completed"
             else -> "Ongoing"
         }
@@ -200,7 +200,7 @@ object DashboardRoutes {
                 (from == null || (created != null && !created.isBefore(from))) &&
                 (to == null || (created != null && !created.isAfter(to))) &&
                 (sortDir != "1" || jobFairStatus(fair) == "Ongoing") &&
-                (sortDir != "2" || jobFairStatus(fair) == "Upcoming")
+                (sortDir != "2" || jobFairStatus(fair) == "Upcomming")
         }.sortedBy { it.int("id") ?: 0 }
         return (if (sortDir.equals("Asc", true)) fairs else fairs.reversed()).map { jobFairItem(it) }
     }

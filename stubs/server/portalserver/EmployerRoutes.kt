@@ -4,7 +4,6 @@
 package portalserver
 
 import com.google.gson.JsonArray
-import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
@@ -65,7 +64,7 @@ object EmployerRoutes {
 
         // ---- job responses: the employer's posted jobs with their application counts ----
         route("GET", "job-posts/list-of-job-response", true) { req ->
-            ok(Shapes.page(jobResponses(req), req.param("page"), req.param("pageSize")))
+            ok(Shapes.page(filteredPosts(req).map { jobResponseItem(it) }, req.param("page"), req.param("pageSize")))
         }
         // Body closingReasonId (type 1060), notHiringReasonId (type 1061, needed when not hired through SEP),
         // noOfCandidate, otherReason (needed with "Any other reason").
@@ -183,13 +182,13 @@ object EmployerRoutes {
             changeInterview(req, "OnHold", listOf("Pending", "Accepted"))
         }
 
-        // ---- job fairs: the employer's jobs with whether each is linked to the fair (q jobFairId), and linking ----
+        // ---- job fairs: the employer's open or linked jobs (the job-response filters apply), each with whether it
+        // is linked to the fair (q jobFairId); and linking ----
         route("GET", "job-fairs/list-of-job-link-for-job-fair", true) { req ->
             val fairId = req.param("jobFairId")
             val linked = Store.rows("jobFairPosts").filter { it.text("jobFairId") == fairId }.mapNotNull { it.text("jobPostId") }.toSet()
-            val items = ownPosts(req)
+            val items = filteredPosts(req)
                 .filter { jobStatus(it) == "Active" || it.text("id") in linked }
-                .sortedByDescending { it.int("id") ?: 0 }
                 .map { linkItem(it, it.text("id") in linked) }
             ok(Shapes.page(items, req.param("page"), req.param("pageSize")))
         }
@@ -352,10 +351,11 @@ object EmployerRoutes {
     }
 
     /**
-     * Filters: refNo, jobPostTitle (part of the title), createdFrom / createdTo and expiringFrom / expiringTo
-     * (dd-MM-yyyy), isActive (1 active, 2 draft, 3 closed), jobNatureId; newest first unless sortDir is Asc.
+     * The signed-in employer's job posts by the list filters (empty = any): refNo, jobPostTitle (part of the title),
+     * createdFrom / createdTo and expiringFrom / expiringTo (dd-MM-yyyy), isActive (1 active, 2 draft, 3 closed),
+     * jobNatureId; newest first unless sortDir is Asc.
      */
-    private fun jobResponses(req: Request): List<JsonElement> {
+    private fun filteredPosts(req: Request): List<JsonObject> {
         val want = { name: String -> req.param(name).trim().takeIf { it.isNotEmpty() && it != "null" } }
         val refNo = want("refNo")
         val title = want("jobPostTitle")
@@ -377,7 +377,7 @@ object EmployerRoutes {
                 (status == null || jobStatus(post) == status) &&
                 (nature == null || post.text("jobNatureId") == nature)
         }.sortedBy { it.int("id") ?: 0 }
-        return (if (req.param("sortDir").equals("Asc", true)) posts else posts.reversed()).map { jobResponseItem(it) }
+        return if (req.param("sortDir").equals("Asc", true)) posts else posts.reversed()
     }
 
     /** How the candidates list names an application's state; "OfferRejected" when the candidate turned the interview down. */

@@ -16,7 +16,7 @@ import java.time.temporal.ChronoUnit
 
 /**
  * Tables used beside the Store's jobFairs / jobFairEmployers / jobFairApplications / jobPosts:
- *  jobFairPosts    {id, jobFairId, jobPostId}                     a job an employer linked to a fair
+ *  jobFairPosts    {id, jobFairId, jobPostId, employerId, createdDate}   a job an employer linked to a fair (EmployerRoutes adds them)
  *  serviceRequests {id, userId, serviceFieldTypeId, requestType, fieldName, status, description, createdDate}
  *  grievances      {id, userId, refNo, serviceFieldTypeId, queryType, requestType, status, description, createdDate}
  * A fair application (jobFairApplications) also carries appliedDate.

@@ -5,6 +5,7 @@ package portalserver
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
+import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import portalserver.PortalServer.error
 import portalserver.PortalServer.ok
@@ -102,8 +103,9 @@ object ProfileRoutes {
                                 addProperty(k, b.text(k) ?: "")
                             for (k in listOf("educationMasterId", "specializationMasterId", "gradeMasterId", "natureofCourseId",
                                 "mediumEducationMasterId")) addProperty(k, b.int(k))
-                            addProperty("entryMonth", "")
-                            addProperty("passingMonth", "")
+                            // The app sends years only: no month (the lists show "year-month" only when one is stored).
+                            add("entryMonth", JsonNull.INSTANCE)
+                            add("passingMonth", JsonNull.INSTANCE)
                         }
                         upsert(education, "userEducationDetails", entry, b.int("id"))
                         touched(row)
@@ -122,7 +124,9 @@ object ProfileRoutes {
                     achievement && b.text("furtherDetails").isNullOrBlank() -> refuse("FurtherDetails", "Describe the achievement.")
                     else -> {
                         val entry = JsonObject().apply {
-                            for (k in listOf("certificateName", "durationInMonth", "furtherDetails", "issuedBy")) addProperty(k, b.text(k) ?: "")
+                            for (k in listOf("certificateName", "durationInMonth", "furtherDetails")) addProperty(k, b.text(k) ?: "")
+                            // The app sends the certificate's date here (MM-dd-yyyy, "" when none) and reads it back as a date.
+                            addProperty("issuedBy", Shapes.isoDate(b.text("issuedBy")).takeIf { Shapes.day(it) != null })
                             addProperty("isAchievement", achievement)
                         }
                         upsert(education, "userOtherEducationDetails", entry, b.int("id"))

@@ -97,6 +97,9 @@ class Step3JobSeekerFragment : Fragment(),Step3JobseekerResponse{
         else{
             view!!.findViewById<EditText>(R.id.et_step3_ca_address1).setText("")
         }
+        // Address lines 2 and 3 are locked like line 1 and sent back from these fields, so they are filled too.
+        view!!.findViewById<EditText>(R.id.et_step3_ca_address2).setText(ConstantString.globalUserFullProfileDetails?.userCommunication?.address2 ?: "")
+        view!!.findViewById<EditText>(R.id.et_step3_ca_address3).setText(ConstantString.globalUserFullProfileDetails?.userCommunication?.address3 ?: "")
 
         if(ConstantString.globalUserFullProfileDetails?.userCommunication?.district?.name.toString().length > 0){
             view!!.findViewById<EditText>(R.id.et_step3_ca_district).setText(ConstantString.globalUserFullProfileDetails?.userCommunication?.district?.name.toString())

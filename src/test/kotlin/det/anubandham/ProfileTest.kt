@@ -182,6 +182,7 @@ class ProfileTest {
         val p = Shapes.jobseekerFullProfile(asha)!!
         assertEquals("Female", p.obj("gender")!!.text("name"))
         assertEquals("1998-05-20T00:00:00", p.text("dateOfBirth"))
+        assertTrue(p.bool("isEconomicWeaker"))
         assertEquals("image/png", p.obj("profilePhoto")!!.text("mediaType"))
         assertNotNull(p.obj("uniqueTypePhoto"))
         assertEquals("Sector 21 / Gandhinagar / Adalaj", p.obj("userCommunication")!!.let { "${it.text("address2")} / ${it.obj("taluka")!!.text("name")} / ${it.obj("cityMaster")!!.text("name")}" })
@@ -393,6 +394,7 @@ class ProfileTest {
         pickDate(personal.v(R.id.et_step1_dateOfBirth), 1998, 5, 20)
         pick(personal.v(R.id.et_step1_castCategory), "SEBC")
         pick(personal.v(R.id.et_step1_current_status), "Unemployed")
+        pick(personal.v(R.id.et_step1_economical_weaker), "Yes")
     }
 
     /**

@@ -401,7 +401,7 @@ class RegisterJobseekerMain : Fragment(), RegisterJobseekerMainResponse {
                 }
             }
             jobSeekerProfileRegisterModel.userJobSeekerProfileRegisteredAreEconomicallyWeaker = (
-                step1FramentData.requireView().findViewById<EditText>(R.id.et_step1_economical_weaker).text.toString().toBoolean()
+                step1FramentData.requireView().findViewById<EditText>(R.id.et_step1_economical_weaker).text.toString() == "Yes"
             )
 
             // Step-1 Data Ends Photo Step Data Begin

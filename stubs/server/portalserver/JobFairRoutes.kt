@@ -115,24 +115,6 @@ object JobFairRoutes {
     private fun fairApplications(fairId: String?, postId: String?) =
         Store.rows("jobFairApplications").filter { it.text("jobFairId") == fairId && it.text("jobPostId") == postId }
 
-    /** A fair application as the app's UserJobApplication reads it. */
-    private fun userJobApplication(a: JsonObject): JsonObject = JsonObject().apply {
-        add("appNo", JsonNull.INSTANCE)
-        add("createdBy", JsonNull.INSTANCE)
-        addProperty("createdDate", a.text("appliedDate"))
-        addProperty("id", a.int("id"))
-        addProperty("isActive", true)
-        addProperty("isDeleted", false)
-        addProperty("jobPostId", a.int("jobPostId"))
-        add("jobStatus", JsonNull.INSTANCE)
-        addProperty("jobStatusId", 0)
-        add("scheduleInterviews", JsonArray())
-        add("updatedBy", JsonNull.INSTANCE)
-        addProperty("updatedDate", a.text("appliedDate"))
-        add("userMaster", JsonNull.INSTANCE)
-        addProperty("userMasterId", a.text("userId"))
-    }
-
     /** A JobSeekerJobFairEmployerListedJobResponseItemModel; userJobApplication holds [userId]'s applications to it. */
     private fun linkedJobItem(fair: JsonObject, link: JsonObject, userId: String): JsonObject {
         val post = Store.find("jobPosts", link.text("jobPostId"))!!
@@ -157,7 +139,7 @@ object JobFairRoutes {
             addProperty("jobStatus", jobStatus(post))
             addProperty("jobId", post.int("id"))
             addProperty("userJobApplicationId", mine.firstOrNull()?.int("id") ?: 0)
-            add("userJobApplication", Shapes.array(mine.map { userJobApplication(it) }))
+            add("userJobApplication", Shapes.array(mine.map { JobseekerRoutes.application(it) }))
         }
     }
 

@@ -164,8 +164,8 @@ object JobseekerRoutes {
         return ok(application(row))
     }
 
-    /** An application as UserJobApplication / JobseekerjobApplicationResponseModel read it. */
-    private fun application(row: JsonObject): JsonObject = JsonObject().apply {
+    /** An application (a job's or a fair's) as UserJobApplication / JobseekerjobApplicationResponseModel read it. */
+    fun application(row: JsonObject): JsonObject = JsonObject().apply {
         add("appNo", JsonNull.INSTANCE)
         add("createdBy", JsonNull.INSTANCE)
         addProperty("createdDate", row.text("appliedDate"))

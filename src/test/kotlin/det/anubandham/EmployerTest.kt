@@ -195,11 +195,7 @@ class EmployerTest {
         assertEquals(listOf("51", "Pending", "${day}T00:00:00"), listOf(interview.text("applicationId"), interview.text("status"), interview.text("interviewDate")))
 
         // The jobseeker sees the request among her interviews.
-        val jobseeker = Screens.loginAs("9898050501", "Priya@123")
-        topMenu(jobseeker, "My Interviews")
-        val mine = Screens.waitForFragment(jobseeker, MyInterviewsFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recycler_my_interviews)
-        until("the interview") { row(mine, "Accountant") }
-        assertEquals("Pending", rowText(mine, "Accountant", R.id.tv_my_interview_item_status))
+        assertEquals("Pending", priyasInterviewStatus("Accountant"))
     }
 
     @Test
@@ -235,11 +231,7 @@ class EmployerTest {
         action(list, "Java Developer", R.id.btn_employer_my_schedule_item_action, "Cancel Interview")
         assertEquals("Cancel Interview By You", rowText(list, "Java Developer", R.id.tv_employer_my_schedule_item_status))
 
-        val jobseeker = Screens.loginAs("9898050501", "Priya@123")
-        topMenu(jobseeker, "My Interviews")
-        val mine = Screens.waitForFragment(jobseeker, MyInterviewsFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recycler_my_interviews)
-        until("the interview") { row(mine, "Java Developer") }
-        assertEquals("Cancel By Employer", rowText(mine, "Java Developer", R.id.tv_my_interview_item_status))
+        assertEquals("Cancel By Employer", priyasInterviewStatus("Java Developer"))
     }
 
     @Test
@@ -317,9 +309,7 @@ class EmployerTest {
     private fun startAs(login: String, password: String): DashboardActivity {
         ConstantString.globalAllAppObjectTypeMasterList.clear()
         ConstantString.globalAllAppObjectTypeMasterValueList.clear()
-        Screens.launch(LoginOptionActivity::class.java)
-        until("the masters") { ConstantString.globalAllAppObjectTypeMasterValueList.any { it.id == 7346 } }
-        return Screens.loginAs(login, password)
+        return Screens.logInFrom(Screens.launch(LoginOptionActivity::class.java), login, password)
     }
 
     /** The dashboard once the user's profile has set up its menu. */
@@ -455,4 +445,13 @@ class EmployerTest {
 
     private fun names(list: RecyclerView, id: Int): List<String> =
         if (list.visibility != View.VISIBLE) emptyList() else rows(list).map { it.findViewById<TextView>(id).text.toString() }
+
+    /** Logs in as Priya and reads the status her My Interviews shows for the job [title]. */
+    private fun priyasInterviewStatus(title: String): String {
+        val jobseeker = Screens.loginAs("9898050501", "Priya@123")
+        topMenu(jobseeker, "My Interviews")
+        val mine = Screens.waitForFragment(jobseeker, MyInterviewsFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recycler_my_interviews)
+        until("the interview") { row(mine, title) }
+        return rowText(mine, title, R.id.tv_my_interview_item_status)
+    }
 }

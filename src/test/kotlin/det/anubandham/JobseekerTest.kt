@@ -7,15 +7,11 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.PopupMenu
 import android.widget.TextView
-import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import det.anubandham.activities.dashboard.DashboardActivity
-import det.anubandham.activities.language.LanguageActivity
-import det.anubandham.activities.loginActivity.LoginActivity
 import det.anubandham.activities.loginoptions.LoginOptionActivity
-import det.anubandham.activities.main.MainActivity
 import det.anubandham.commons.constantstrings.ConstantString
 import det.anubandham.fragments.commonfragments.dashboardmainfragment.DashboardMainFragment
 import det.anubandham.fragments.commonfragments.fragmentprofiledashboard.ProfileMyDashbaordFragment
@@ -242,31 +238,8 @@ class JobseekerTest {
 
     // ---- helpers ----
 
-    /**
-     * A new process from MainActivity: English on first start, the masters, then log in as the seeded jobseeker. The
-     * app's process-wide lists are emptied first, as a new process has them.
-     */
-    private fun startAsJobseeker(): DashboardActivity {
-        ConstantString.globalAllAppObjectTypeMasterValueList.clear()
-        ConstantString.globalAllAppObjectTypeMasterList.clear()
-        ConstantString.globalDistrictList = null
-        ConstantString.globalEducationMaster = null
-        ConstantString.globalEducationLevel = null
-        val splash = Screens.launch(MainActivity::class.java)
-        Screens.idleFor(5000)
-        val language = Screens.follow(splash, LanguageActivity::class.java)
-        language.findViewById<CardView>(R.id.card_language_english).performClick()
-        language.findViewById<Button>(R.id.btn_language_submit).performClick()
-        val options = Screens.follow(language, LoginOptionActivity::class.java)
-        Screens.idleUntil("the masters") { ConstantString.globalAllAppObjectTypeMasterValueList.any { it.id == 7346 } }
-        options.findViewById<Button>(R.id.btn_loginoption_login).performClick()
-        val login = Screens.follow(options, LoginActivity::class.java)
-        login.findViewById<EditText>(R.id.etEmailAddress).setText("9876543210")
-        login.findViewById<EditText>(R.id.etPassword).setText("Ravi@123")
-        login.findViewById<Button>(R.id.btnLoginSubmit).performClick()
-        Screens.idleUntil("the dashboard") { shadowOf(login).peekNextStartedActivity() != null }
-        return Screens.follow(login, DashboardActivity::class.java)
-    }
+    /** A new start of the app, logged in as the seeded jobseeker. */
+    private fun startAsJobseeker(): DashboardActivity = Screens.startAndLogIn("9876543210", "Ravi@123")
 
     /** Taps the dashboard's top-menu entry [label] and waits for the screen it opens. */
     private fun <T : Fragment> openFromTopMenu(dashboard: DashboardActivity, label: String, screen: Class<T>): T {

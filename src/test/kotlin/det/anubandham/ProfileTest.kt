@@ -21,11 +21,7 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import det.anubandham.activities.dashboard.DashboardActivity
-import det.anubandham.activities.language.LanguageActivity
-import det.anubandham.activities.loginActivity.LoginActivity
 import det.anubandham.activities.loginoptions.LoginOptionActivity
-import det.anubandham.activities.main.MainActivity
-import det.anubandham.commonfunctions.CommonFunction
 import det.anubandham.commons.constantstrings.ConstantString
 import det.anubandham.fragments.commonfragments.dashboardmainfragment.DashboardMainFragment
 import det.anubandham.fragments.commonfragments.fragmentprofile.ProfileManageFragment
@@ -70,7 +66,7 @@ class ProfileTest {
 
     @Test
     fun aNewJobseekerGoesThroughEveryStepAndEndsOnTheDashboardWithTheWholeProfileStored() {
-        val dashboard = startAndLogIn("9825098250", "Asha@123")
+        val dashboard = Screens.startAndLogIn("9825098250", "Asha@123")
         val main = Screens.waitForFragment(dashboard, RegisterJobseekerMain::class.java)
 
         // Personal details, and a language saved on its own.
@@ -202,7 +198,7 @@ class ProfileTest {
 
     @Test
     fun aStepWithARequiredFieldLeftEmptyShowsTheMessageAndSendsNothing() {
-        val dashboard = startAndLogIn("9825098250", "Asha@123")
+        val dashboard = Screens.startAndLogIn("9825098250", "Asha@123")
         val main = Screens.waitForFragment(dashboard, RegisterJobseekerMain::class.java)
         val personal = step(main, "step1Fragment")
         next(main)
@@ -220,7 +216,7 @@ class ProfileTest {
 
     @Test
     fun editingFromTheProfileScreenChangesTheStoredValuesAndUpdatesEverySectionInPlace() {
-        val dashboard = startAndLogIn("9876543210", "Ravi@123")
+        val dashboard = Screens.startAndLogIn("9876543210", "Ravi@123")
         openProfileScreen(dashboard).requireView().findViewById<ImageView>(R.id.img_profile_detail_edit).performClick()
         val main = Screens.waitForFragment(dashboard, RegisterJobseekerMain::class.java)
         val personal = step(main, "step1Fragment")
@@ -256,7 +252,7 @@ class ProfileTest {
 
     @Test
     fun theProfileScreenShowsTheStoredValuesToTheJobseekerAndToTheEmployer() {
-        val jobseeker = openProfileScreen(startAndLogIn("9876543210", "Ravi@123"))
+        val jobseeker = openProfileScreen(Screens.startAndLogIn("9876543210", "Ravi@123"))
         assertEquals("Ravi Kumar Patel", jobseeker.v<TextView>(R.id.tv_profile_jobseeker_full_name).text.toString())
         assertEquals("Ahmedabad, Ahmedabad City, Ahmedabad, Gujarat", jobseeker.v<TextView>(R.id.tv_profile_jobseeker_currentlocation).text.toString())
         assertEquals("********1234", jobseeker.v<TextView>(R.id.tv_profile_jobseeker_personalInfo_uidnumber).text.toString())
@@ -268,7 +264,7 @@ class ProfileTest {
         val jobseekerDashboard = jobseeker.requireActivity() as DashboardActivity
         profileMenu(jobseekerDashboard, R.id.menu_profile_logout)
         val options = Screens.follow(jobseekerDashboard, LoginOptionActivity::class.java)
-        val employer = openProfileScreen(logIn(options, "hr@sunrisetech.example.com", "Sunrise@123"), employer = true)
+        val employer = openProfileScreen(Screens.logInFrom(options, "hr@sunrisetech.example.com", "Sunrise@123"), employer = true)
         assertEquals(View.GONE, employer.v<View>(R.id.scrollview_Jobseeker_profile).visibility)
         assertEquals("Sunrise Technologies Pvt Ltd", employer.v<TextView>(R.id.tv_profile_employer_name).text.toString())
         assertEquals("office@sunrisetech.example.com", employer.v<TextView>(R.id.tv_profile_employer_official_email).text.toString())
@@ -278,7 +274,7 @@ class ProfileTest {
 
     @Test
     fun downloadingTheProfileLoadsThePortalPageAndPrintingItEndsInThePrintersCallback() {
-        val dashboard = startAndLogIn("9876543210", "Ravi@123")
+        val dashboard = Screens.startAndLogIn("9876543210", "Ravi@123")
         Screens.idleUntil("the full profile") { ConstantString.globalUserFullProfileDetails != null }
         profileMenu(dashboard, R.id.menu_profile_download)
         val download = Screens.waitForFragment(dashboard, JobseekerProfileDownloadFragment::class.java)
@@ -305,35 +301,6 @@ class ProfileTest {
     }
 
     private fun type(f: Fragment, id: Int, text: String) = f.v<EditText>(id).setText(text)
-
-    /** Starts the app as a person does (splash, language, login options), logs in, and returns the dashboard. */
-    private fun startAndLogIn(login: String, password: String): DashboardActivity {
-        // A new start of the app's process: its globals begin empty.
-        with(ConstantString) {
-            globalAllAppObjectTypeMasterList.clear(); globalAllAppObjectTypeMasterValueList.clear()
-            globalStateModelList.clear(); globalTalukaModelList.clear(); globalVillageModelList.clear()
-            globalDistrictList = null; globalBasicUserProfileData = null
-            globalUserFullProfileDetails = null; globalEmployerFullProfileDetail = null
-        }
-        val splash = Screens.launch(MainActivity::class.java)
-        Screens.idleFor(5000)
-        val language = Screens.follow(splash, LanguageActivity::class.java)
-        language.findViewById<CardView>(R.id.card_language_english).performClick()
-        language.findViewById<Button>(R.id.btn_language_submit).performClick()
-        return logIn(Screens.follow(language, LoginOptionActivity::class.java), login, password)
-    }
-
-    /** From the login options (once the masters are in): the login screen, then the dashboard it opens. */
-    private fun logIn(options: LoginOptionActivity, login: String, password: String): DashboardActivity {
-        Screens.idleUntil("the masters") { CommonFunction().getGenderListObjectFromAppObject().isNotEmpty() }
-        options.findViewById<Button>(R.id.btn_loginoption_login).performClick()
-        val loginScreen = Screens.follow(options, LoginActivity::class.java)
-        loginScreen.findViewById<EditText>(R.id.etEmailAddress).setText(login)
-        loginScreen.findViewById<EditText>(R.id.etPassword).setText(password)
-        loginScreen.findViewById<Button>(R.id.btnLoginSubmit).performClick()
-        Screens.idleUntil("the dashboard") { shadowOf(loginScreen).peekNextStartedActivity() != null }
-        return Screens.follow(loginScreen, DashboardActivity::class.java)
-    }
 
     private fun profileMenu(dashboard: DashboardActivity, itemId: Int) {
         ShadowPopupMenu.setLatestPopupMenu(null)

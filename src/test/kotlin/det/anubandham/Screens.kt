@@ -9,10 +9,15 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import com.squareup.picasso.PicassoProvider
 import det.anubandham.activities.dashboard.DashboardActivity
+import det.anubandham.activities.language.LanguageActivity
 import det.anubandham.activities.loginActivity.LoginActivity
+import det.anubandham.activities.loginoptions.LoginOptionActivity
+import det.anubandham.activities.main.MainActivity
+import det.anubandham.commons.constantstrings.ConstantString
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import portalserver.PortalServer
@@ -55,8 +60,35 @@ object Screens {
     fun <T : AppCompatActivity> launch(cls: Class<T>): T = Robolectric.buildActivity(cls).setup().get()
 
     /** Logs in through the real LoginActivity and opens the DashboardActivity it starts. */
-    fun loginAs(login: String, password: String): DashboardActivity {
-        val activity = launch(LoginActivity::class.java)
+    fun loginAs(login: String, password: String): DashboardActivity = submitLogin(launch(LoginActivity::class.java), login, password)
+
+    /**
+     * A new start of the app's process (its globals empty, as a new process has them): the splash, English on the
+     * language page, then [logInFrom] the login options.
+     */
+    fun startAndLogIn(login: String, password: String): DashboardActivity {
+        with(ConstantString) {
+            globalAllAppObjectTypeMasterList.clear(); globalAllAppObjectTypeMasterValueList.clear()
+            globalStateModelList.clear(); globalTalukaModelList.clear(); globalVillageModelList.clear()
+            globalDistrictList = null; globalEducationMaster = null; globalEducationLevel = null
+            globalBasicUserProfileData = null; globalUserFullProfileDetails = null; globalEmployerFullProfileDetail = null
+        }
+        val splash = launch(MainActivity::class.java)
+        idleFor(5000)
+        val language = follow(splash, LanguageActivity::class.java)
+        language.findViewById<CardView>(R.id.card_language_english).performClick()
+        language.findViewById<Button>(R.id.btn_language_submit).performClick()
+        return logInFrom(follow(language, LoginOptionActivity::class.java), login, password)
+    }
+
+    /** From the login options, once the masters are in: the login screen, then the dashboard it opens. */
+    fun logInFrom(options: LoginOptionActivity, login: String, password: String): DashboardActivity {
+        idleUntil("the masters") { ConstantString.globalAllAppObjectTypeMasterValueList.any { it.id == 7346 } }
+        options.findViewById<Button>(R.id.btn_loginoption_login).performClick()
+        return submitLogin(follow(options, LoginActivity::class.java), login, password)
+    }
+
+    private fun submitLogin(activity: LoginActivity, login: String, password: String): DashboardActivity {
         activity.findViewById<EditText>(R.id.etEmailAddress).setText(login)
         activity.findViewById<EditText>(R.id.etPassword).setText(password)
         activity.findViewById<Button>(R.id.btnLoginSubmit).performClick()

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import portalserver.PortalServer
 import portalserver.Store
+import portalserver.int
 import portalserver.text
 
 /** Start, registration, log in / out, forgot password and the dashboard of each user type. */
@@ -93,8 +94,15 @@ class AuthTest {
         waitForAlert("Invalid OTP.")
         assertEquals("", reg.text(R.id.et_registrationcaf_otp_1))
         verifyOtp(reg, otp)
+        Screens.idleUntil("the states") { reg.mApp.globalStateList.isNotEmpty() }
+        for (state in listOf("Gujarat", "Maharashtra", "Gujarat")) {
+            reg.click(R.id.et_registrationcaf_state)
+            pickFromPopup(state)
+            Screens.idleUntil("the districts") { !reg.progressbar.dialog.isShowing }
+        }
+        assertEquals(Store.rows("districts").count { it.int("stateId") == 2 }, reg.mApp.globalDistrictList.size)
 
-        fillAndSubmit(reg, "Meera", "Surat", "Meera@123")
+        fillAndSubmit(reg, "Meera", "Gujarat", "Surat", "Meera@123")
         val user = Store.userByLogin("9000000001")!!
         assertEquals(listOf("user", "9000000001", "Meera@123"), listOf(user.text("role"), user.text("userName"), user.text("password")))
         assertEquals("Meera", Store.find("jobseekers", user.text("id"), "userId")!!.text("firstName"))
@@ -113,13 +121,14 @@ class AuthTest {
         assertNull(PortalServer.otpFor("9000000002"))
         verifyOtp(reg, PortalServer.otpFor("jobs@kiranfoods.example.com")!!)
 
-        fillAndSubmit(reg, "Kiran", "Ahmedabad", "Kiran@123") {
+        fillAndSubmit(reg, "Kiran", "Maharashtra", null, "Kiran@123") {
             assertEquals("jobs@kiranfoods.example.com", reg.text(R.id.et_registrationcaf_emailid))
             assertFalse(reg.findViewById<EditText>(R.id.et_registrationcaf_emailid).isEnabled)
         }
         val user = Store.userByLogin("jobs@kiranfoods.example.com")!!
         assertEquals(listOf("employer", "9000000002", "Kiran@123"), listOf(user.text("role"), user.text("phoneNumber"), user.text("password")))
         assertEquals("Kiran", Store.find("employers", user.text("id"), "userId")!!.text("firstName"))
+        logIn("jobs@kiranfoods.example.com", "Kiran@123")
     }
 
     // ---- log in / out ----
@@ -130,7 +139,7 @@ class AuthTest {
         waitForAlert(badLogin)
         assertNull(shadowOf(refused).nextStartedActivity)
 
-        val dashboard = Screens.loginAs("9876543210", "Ravi@123")
+        val dashboard = Screens.logInFrom(startLoginOptions(), "9876543210", "Ravi@123")
         assertEquals("user", prefs().getString("role", ""))
         assertEquals(ravi, Store.tokens[prefs().getString("tokenString", "")])
         assertEquals(ravi, ConstantString.globalBasicUserProfileData!!.id)
@@ -143,6 +152,8 @@ class AuthTest {
         assertEquals("", prefs().getString("tokenString", "x"))
         Screens.idleUntil("the masters") { !options.progressBar.dialog.isShowing }
         assertNull(shadowOf(options).nextStartedActivity)
+        assertEquals(listOf(Store.rows("appObjectTypes").size, Store.rows("appObjects").size),
+            listOf(ConstantString.globalAllAppObjectTypeMasterList.size, ConstantString.globalAllAppObjectTypeMasterValueList.size))
     }
 
     @Test
@@ -167,6 +178,11 @@ class AuthTest {
         popup.click(R.id.btn_forgetpassword_send)
         Screens.idleUntil("the OTP screen") { shadowOf(popup).peekNextStartedActivity() != null }
         val otpScreen = Screens.follow(popup, ForgetPasswordOTP::class.java)
+        synchronized(Store) { Store.otps.remove("9876543210") } // only a resent OTP can work now
+        Screens.idleFor(30000)
+        otpScreen.click(R.id.tvResendOTP)
+        Screens.idleUntil("the resent OTP") { PortalServer.otpFor("9876543210") != null && !otpScreen.progressBar.dialog.isShowing }
+        assertFalse(otpScreen.findViewById<View>(R.id.tvResendOTP).isEnabled)
         val otp = PortalServer.otpFor("9876543210")!!
         otpScreen.typeOtp(otherThan(otp), R.id.et_forgetpasswordotp_1, R.id.et_forgetpasswordotp_2, R.id.et_forgetpasswordotp_3, R.id.et_forgetpasswordotp_4)
         otpScreen.click(R.id.btn_forgetpasswordotp_Submit)
@@ -309,17 +325,19 @@ class AuthTest {
         reg.click(R.id.btn_registrationcaf_verifyotp)
     }
 
-    /** Steps 2 and 3 after a good OTP: details, state/district/UID type from the server, password; submit, OK. */
-    private fun fillAndSubmit(reg: RegistrationCAF, firstName: String, district: String, password: String, onStep3: () -> Unit = {}) {
+    /** Steps 2 and 3 after a good OTP: details, state/district (none outside Gujarat)/UID type from the server, password; submit, OK. */
+    private fun fillAndSubmit(reg: RegistrationCAF, firstName: String, state: String, district: String?, password: String, onStep3: () -> Unit = {}) {
         Screens.idleUntil("the states") { reg.mApp.globalStateList.isNotEmpty() }
         reg.type(R.id.et_registrationcaf_firstname, firstName)
         reg.type(R.id.et_registrationcaf_address1, "12 Station Road")
         reg.type(R.id.et_registrationcaf_pincode, "395003")
         reg.click(R.id.et_registrationcaf_state)
-        pickFromPopup("Gujarat")
-        Screens.idleUntil("the districts") { reg.mApp.globalDistrictList.isNotEmpty() }
-        reg.click(R.id.et_registrationcaf_district)
-        pickFromPopup(district)
+        pickFromPopup(state)
+        if (district != null) {
+            Screens.idleUntil("the districts") { reg.mApp.globalDistrictList.isNotEmpty() }
+            reg.click(R.id.et_registrationcaf_district)
+            pickFromPopup(district)
+        }
         reg.click(R.id.btn_next_step)
         Screens.idleUntil("the UID types") { reg.mApp.globalUIDTypeList.isNotEmpty() }
         onStep3()

@@ -72,7 +72,39 @@ class ForgetPasswordOTP : AppCompatActivity() {
 
     private fun validateAndResendOTP()
     {
+        if (CommonFunction().isOnline()) {
+            progressBar.show(this,resources.getString(R.string.msg_please_wait))
+            // The same request ForgetPasswordPopup posts: the server issues a new code for the user name.
+            val requestObject = JSONObject()
+            requestObject.putOpt("userName", userName)
+            AndroidNetworking.post(WebServiceFunction.urlAPIForgetPassword)
+                .addHeaders("Content-Type", "application/json; charset=utf-8")
+                .addHeaders("DEVICE_NAME", "MOBILEV1")
+                .addJSONObjectBody(requestObject)
+                .setTag(WebServiceFunction.urlAPIForgetPassword)
+                .build()
+                .getAsJSONObject(object : JSONObjectRequestListener {
+                    override fun onResponse(response: JSONObject?) {
+                        progressBar.dialog.dismiss()
+                        if (response?.get("statusCode") == 200) {
+                            // The link stays disabled until the new countdown ends.
+                            findViewById<TextView>(R.id.tvResendOTP).isEnabled = false
+                            counter = 30
+                            setCountdownTimerForResend()
+                        } else {
+                            CommonFunction().callAlertDialog(this@ForgetPasswordOTP,resources.getString(R.string.app_name),resources.getString(R.string.msgsomethingwentwrong))
+                        }
+                    }
 
+                    override fun onError(error: ANError) {
+                        progressBar.dialog.dismiss()
+                        CommonFunction().callAlertDialog(this@ForgetPasswordOTP,resources.getString(R.string.app_name),resources.getString(R.string.msgsomethingwentwrong))
+                    }
+                })
+        } else {
+            Toast.makeText(this,resources.getString(R.string.msgInterNetConnectionError), Toast.LENGTH_SHORT)
+                .show()
+        }
     }
 
     private fun setCountdownTimerForResend()

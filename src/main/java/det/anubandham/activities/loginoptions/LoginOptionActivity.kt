@@ -229,10 +229,10 @@ class LoginOptionActivity : AppCompatActivity(),LoginOptionActivityResponse{
         // The body must carry an array under "response". A missing key makes get throw
         // JSONException, and any other type fails the cast.
         val array = response["response"] as JSONArray
+        ConstantString.globalAllAppObjectTypeMasterList.clear()
         for(i in 0 until array.length()) {
             val valObject: AppObjectTypeMasterModel = gson.fromJson(CommonFunction().convertToJsonString(array.getJSONObject(i)) as JsonElement,
                 AppObjectTypeMasterModel::class.java)
-            // Entries are appended to the global list, which is not cleared here.
             ConstantString.globalAllAppObjectTypeMasterList.add(valObject)
         }
         // Values are requested only after the types have been stored.
@@ -263,6 +263,7 @@ class LoginOptionActivity : AppCompatActivity(),LoginOptionActivityResponse{
         // The isShowing check avoids dismissing a dialog that a button click already closed.
         if(progressBar.dialog.isShowing) progressBar.dialog.dismiss()
         val array = response["response"] as JSONArray
+        ConstantString.globalAllAppObjectTypeMasterValueList.clear()
         for(i in 0 until array.length()) {
             val valObject: AppObjectTypeModel = gson.fromJson(CommonFunction().convertToJsonString(array.getJSONObject(i)) as JsonElement,
                 AppObjectTypeModel::class.java)

@@ -714,7 +714,7 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
             CommonFunction().callAlertDialog(this, resources.getString(R.string.app_full), resources.getString(R.string.msgEnterState))
             return false
         }
-        if (CommonFunction().isNullOrEmpty(findViewById<EditText>(R.id.et_registrationcaf_district).text.toString())){
+        if (findViewById<RelativeLayout>(R.id.rLayout_registrationcaf_district).visibility == View.VISIBLE && CommonFunction().isNullOrEmpty(findViewById<EditText>(R.id.et_registrationcaf_district).text.toString())){
             CommonFunction().callAlertDialog(this, resources.getString(R.string.app_full), resources.getString(R.string.msgEnterDistrict))
             return false
         }
@@ -1055,14 +1055,14 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
     }
 
     /**
-     * Districts are added to the app-wide list in the same way, and setDistrict looks them up by
-     * name.
+     * Districts replace the app-wide list's contents, and setDistrict looks them up by name.
      */
     override fun onDistrictListSuccess(response: JSONObject) {
         progressbar.dialog.dismiss()
         println(response.toString())
         //JsonArray Parse
         val jsonArrayField1 = (response["response"] as JSONArray)
+        mApp.globalDistrictList.clear()
         for ( i in (0 until  jsonArrayField1.length())){
             val stateModel = gson.fromJson(CommonFunction().convertToJsonString(jsonArrayField1.getJSONObject(i)) as JsonElement, DistrictModel::class.java)
             // Set Value to list

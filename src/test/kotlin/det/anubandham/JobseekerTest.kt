@@ -86,6 +86,12 @@ class JobseekerTest {
         recycler.scrollToPosition(9)
         Screens.idleUntil("the second page") { recycler.adapter?.itemCount == 12 }
         assertEquals(listOf("Java Developer", "Accountant"), list.jobListItem.drop(10).map { it.jobPostTitle })
+        // Back from a job's detail loads the list again from its first page.
+        row(recycler, 9).performClick()
+        val detail = Screens.waitForFragment(dashboard, JobDescriptionFragment::class.java)
+        Screens.idleUntil("the job") { text(detail.requireView(), R.id.tv_jobdetails_jobtitle) == "Welder" }
+        back(dashboard, R.id.img_jobdetails_back, JobListFragment::class.java)
+        assertEquals("Trainee 9", text(row(waitForRows(list, R.id.recycler_job_list), 0), R.id.tv_joblist_item_possition_title))
     }
 
     @Test
@@ -138,6 +144,7 @@ class JobseekerTest {
         Screens.idleUntil("the Vadodara jobs") { read(rows) { text(it, R.id.tv_my_applied_job_item_job_title) } == listOf("Welder") }
         choose(applied, R.id.cardview_my_applied_job_filter_status, "Selected")
         Screens.idleUntil("no Selected job in Vadodara") { visible(applied, R.id.clayout_my_applied_jobs_no_data_found) }
+        assertEquals("Total 0 jobs Applied", text(applied.requireView(), R.id.tv_applied_job_page_title))
     }
 
     @Test
@@ -173,10 +180,24 @@ class JobseekerTest {
         val names = { read(list) { text(it, R.id.tv_employer_list_item_company_name) } }
         Screens.idleUntil("the employers") { names() == listOf("Sunrise Technologies Pvt Ltd", "Gujarat Steel Works Ltd") }
 
+        row(recycler(employers, R.id.recycler_employer_list_filter), 1).performClick()
+        pick("Information Technology")
+        Screens.idleUntil("the IT employers") { names() == listOf("Sunrise Technologies Pvt Ltd") }
+        // The reset icon shows the unfiltered list once, and forgets the sector.
+        employers.requireView().findViewById<ImageView>(R.id.img_employer_list_filter).performClick()
+        Screens.idleUntil("the unfiltered list") { employers.requireView().findViewById<TextView>(R.id.tv_employer_list_title).text == "Total 2 employers" }
+        assertEquals(listOf("Sunrise Technologies Pvt Ltd", "Gujarat Steel Works Ltd"), names())
+
         Screens.idleUntil("the districts") { ConstantString.globalDistrictList != null }
         row(recycler(employers, R.id.recycler_employer_list_filter), 2).performClick()
         pick("Vadodara")
         Screens.idleUntil("the Vadodara employers") { names() == listOf("Gujarat Steel Works Ltd") }
+        // A further filter's answer replaces the filtered rows.
+        val vadodara = employers.jobSeekerEmployerListResponseModel
+        row(recycler(employers, R.id.recycler_employer_list_filter), 1).performClick()
+        pick("Manufacturing")
+        Screens.idleUntil("the Vadodara manufacturers") { employers.jobSeekerEmployerListResponseModel !== vadodara }
+        assertEquals(listOf("Gujarat Steel Works Ltd"), names())
 
         row(list, 0).performClick()
         val detail = Screens.waitForFragment(dashboard, FragmentEmployerDetail::class.java)

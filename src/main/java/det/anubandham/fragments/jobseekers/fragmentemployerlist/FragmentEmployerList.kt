@@ -140,8 +140,10 @@ class FragmentEmployerList : Fragment(), EmployerListFilterMenuAdepterOnClick,
     private fun controlEvents() {
         requireView().findViewById<ImageView>(R.id.img_employer_list_filter).setOnClickListener {
 
-            // Tapping the filter icon requests the list again, rebuilds the default filter labels
-            // and restores the filter icon.
+            // Tapping the filter icon clears the rows and the filter values, requests the list
+            // again, rebuilds the default filter labels and restores the filter icon.
+            jobseekerEmployerListLitem.clear()
+            searchEmployerTempModel = SearchEmployerTempModel()
             loadEmployerList()
             loadEmployerListFilter()
 
@@ -667,8 +669,9 @@ class FragmentEmployerList : Fragment(), EmployerListFilterMenuAdepterOnClick,
                 )
         println(jobSeekerEmployerListResponseModel)
 
-        // Filter results are appended to the temporary list, which is also the list the search box
-        // clears and refills on every keystroke.
+        // Each filter answer replaces the rows of the temporary list, which is also the list the
+        // search box clears and refills on every keystroke.
+        jobseekerEmployerListLItemTemp.clear()
         if(jobSeekerEmployerListResponseModel?.items?.size!! > 0){
 
             for (model in jobSeekerEmployerListResponseModel?.items!!) {

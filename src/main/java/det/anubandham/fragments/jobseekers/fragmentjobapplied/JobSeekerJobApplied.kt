@@ -316,11 +316,9 @@ class JobSeekerJobApplied : Fragment(), JobSeekerJobAppliedResponse,JobSeekerMyA
         jobSeekerMyAppliedJobsModel = gson.fromJson(jsonObject.get("response"), JobSeekerMyAppliedJobsModel::class.java)
 
         if (jobSeekerMyAppliedJobsModel!=null){
-            // The title is set only for a non-empty list, and items must be non-null whenever the
-            // model is.
-            if (jobSeekerMyAppliedJobsModel!!.items!!.size>0){
-                requireView().findViewById<TextView>(R.id.tv_applied_job_page_title).text = "Total ${jobSeekerMyAppliedJobsModel?.items?.size!!} jobs Applied"
-            }
+            // The title shows the answer's count, 0 included, and items must be non-null whenever
+            // the model is.
+            requireView().findViewById<TextView>(R.id.tv_applied_job_page_title).text = "Total ${jobSeekerMyAppliedJobsModel?.items?.size!!} jobs Applied"
         }
         println(jobSeekerMyAppliedJobsModel)
         loadMyAppliedJobsList()

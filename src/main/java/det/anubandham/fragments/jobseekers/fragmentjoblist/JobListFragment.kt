@@ -93,9 +93,10 @@ class JobListFragment : Fragment(),JobListAdapterOnClick,JobListFragmentResponse
     }
     private fun prerequisites() {
         // The fragment instance outlives its view when it is replaced and then restored from the
-        // back stack, so the list is emptied here before loadJobList fetches again and the items
-        // are not added twice.
+        // back stack, so the list is emptied and the page set back to 1 here before loadJobList
+        // fetches again, and the items are not added twice.
         jobListItem.clear()
+        page = 1
         (activity as DashboardActivity).findViewById<Toolbar>(R.id.toolbar).visibility = View.GONE
         requireView().findViewById<ImageView>(R.id.img_job_list_back).setOnClickListener {
             (activity as DashboardActivity).backButtonClicked()

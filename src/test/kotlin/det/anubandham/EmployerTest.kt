@@ -68,6 +68,13 @@ class EmployerTest {
             chip(screen, chip, value)
             assertEquals("after $value", listOf("Priya Shah"), names(list, R.id.tv_employer_candidate_item_full_name))
         }
+
+        // Clear filters: the list is reloaded once, and no earlier choice stays in the next search.
+        screen.requireView().findViewById<ImageView>(R.id.img_employer_candidate_list_filter).performClick()
+        settle()
+        assertEquals(listOf("Ravi Kumar Patel", "Priya Shah"), names(list, R.id.tv_employer_candidate_item_full_name))
+        chip(screen, 0, "Banking and Finance")
+        assertEquals(listOf("Ravi Kumar Patel"), names(list, R.id.tv_employer_candidate_item_full_name))
     }
 
     @Test
@@ -117,6 +124,18 @@ class EmployerTest {
         settle()
         assertEquals(View.GONE, preview.requireView().findViewById<View>(R.id.llayout_jobdetails_apply_fevourite).visibility)
         assertTrue(Screens.texts(preview.requireView()).any { it.endsWith("Java Developer") })
+
+        // Reopened, the panel starts afresh: the job type alone (nature of job) narrows the list.
+        back(dash)
+        val panel = Screens.waitForFragment(dash, EmployerJobResponseFragment::class.java).requireView()
+        settle()
+        panel.findViewById<ImageView>(R.id.img_employer_job_response_filter).performClick()
+        panel.findViewById<EditText>(R.id.et_job_response_filter_job_type).performClick()
+        pick("Full Time")
+        assertEquals("Full Time", panel.findViewById<EditText>(R.id.et_job_response_filter_job_type).text.toString())
+        panel.findViewById<Button>(R.id.btn_employer_job_response_filter_submit).performClick()
+        settle()
+        assertEquals(listOf("Java Developer", "Accountant"), names(panel.findViewById(R.id.recycler_employer_job_response), R.id.tv_employer_job_response_item_job_title))
     }
 
     @Test
@@ -167,6 +186,20 @@ class EmployerTest {
         settle()
         assertEquals(listOf("Java Developer", "Accountant"),
             names(active.requireView().findViewById(R.id.recycler_employer_job_response), R.id.tv_employer_job_response_item_job_title))
+        row(active.requireView().findViewById(R.id.recycler_employer_job_response), "Java Developer")!!.performClick()
+        val preview = Screens.waitForFragment(dash, JobDescriptionFragment::class.java)
+        settle()
+        assertTrue(Screens.texts(preview.requireView()).any { it.endsWith("Java Developer") })
+
+        // A row of the pending interviews opens that row's candidate.
+        back(dash)
+        back(dash)
+        until("the pending tile") { row(dashboard(dash).requireView().findViewById(R.id.recycler_dashboard_statestics), "Total Request Pending") }.performClick()
+        val pending = Screens.waitForFragment(dash, EmployerMyScheduleFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recycler_employer_my_schedule)
+        until("Ravi's interview") { row(pending, "Ravi Kumar Patel") }.performClick()
+        val detail = Screens.waitForFragment(dash, FragmentEmployerCandidateDetail::class.java)
+        settle()
+        assertEquals("Ravi Kumar Patel", text(detail, R.id.tv_employer_candidate_detail_full_name).trim())
     }
 
     @Test

@@ -72,7 +72,7 @@ class FragmentEmployerCandidateList : Fragment(), EmployerListFilterMenuAdepterO
      */
     var employerCandidateListTemp = ArrayList<EmployerCandidateListItem>()
     /**
-     * All pages from unfiltered requests are appended here. Only onDestroy empties it.
+     * Pages from unfiltered requests are appended here; a reload's first page replaces them.
      */
     var employerCandidateListItem = ArrayList<EmployerCandidateListItem>()
     var progressbar = CustomProgressBar()
@@ -155,12 +155,13 @@ class FragmentEmployerCandidateList : Fragment(), EmployerListFilterMenuAdepterO
     }
 
     private fun controlEvents() {
-        // Clears all filters. The chip labels are rebuilt to their defaults, and the dependent
-        // lists are dropped, so menus 5 and 6 show their "empty" alert until a parent choice
-        // reloads them.
+        // Clears all filters. The chip labels are rebuilt to their defaults, the chosen values are
+        // dropped, and the dependent lists are dropped, so menus 5 and 6 show their "empty" alert
+        // until a parent choice reloads them.
         requireView().findViewById<ImageView>(R.id.img_employer_candidate_list_filter).setOnClickListener {
             requireView().findViewById<ImageView>(R.id.img_employer_candidate_list_filter)
                 .setImageResource(R.drawable.ic_filter)
+            searchEmployerCandidateTempModel = SearchEmployerCandidateTempModel()
             loadEmployerCandidateList()
             loadEmployerCandidateListFilter()
             functionalAreaFromSectorModel = null
@@ -279,6 +280,7 @@ class FragmentEmployerCandidateList : Fragment(), EmployerListFilterMenuAdepterO
 
     private fun loadEmployerCandidateList() {
         if (CommonFunction().isOnline()) {
+            page = 1
             loadEmployerCandidateListFromServer()
         } else {
             Toast.makeText(
@@ -954,7 +956,7 @@ class FragmentEmployerCandidateList : Fragment(), EmployerListFilterMenuAdepterO
 
     /**
      * Unfiltered result. The "response" member is parsed and its items are appended to
-     * employerCandidateListItem, so pages accumulate rather than replace each other.
+     * employerCandidateListItem, so pages accumulate; a first page replaces what was there.
      */
     override fun onEmployerCandidateListRequestResponseSuccess(response: JSONObject) {
         progressbar.dialog.dismiss()
@@ -967,6 +969,7 @@ class FragmentEmployerCandidateList : Fragment(), EmployerListFilterMenuAdepterO
 
         // The !! throws if the "response" member was missing or null, because Gson then yields a
         // null model.
+        if (employerCandidateLIstResponseModel!!.pageNumber == 1) employerCandidateListItem.clear()
         for (jobList in employerCandidateLIstResponseModel!!.items) {
             employerCandidateListItem.add(jobList)
         }

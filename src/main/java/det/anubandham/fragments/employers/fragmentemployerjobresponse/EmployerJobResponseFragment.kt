@@ -93,7 +93,8 @@ var cameFromStatusString:String=""
      */
     var employerPostedJobResponseItemForClose:EmployerPostedJobResponseItem?=null
     /**
-     * Holds the subset shown for a status-specific view. It is cleared before every refill.
+     * Holds the rows the adapter shows (a status-specific view's subset, or every item); the row
+     * actions read their job from it by position. It is cleared before every refill.
      */
     var employerPostedJobResponseItemList: ArrayList<EmployerPostedJobResponseItem> = ArrayList()
 
@@ -313,7 +314,7 @@ loadJobResponseList()
 
             datePicker.show()
         }
-        // The menu lists master values whose appObjectTypeId is 1006, using only their names.
+        // The menu lists master values whose appObjectTypeId is 1007, using only their names.
         // loadJobTypeOnControl turns the picked name back into an id, so names within that type
         // must be unique.
         requireView().findViewById<EditText>(R.id.et_job_response_filter_job_type)?.setOnClickListener{
@@ -321,7 +322,7 @@ loadJobResponseList()
             val settings = PopupMenu(requireContext(), requireView().findViewById<EditText>(R.id.et_job_response_filter_job_type))
 
             for (i in ConstantString.globalAllAppObjectTypeMasterValueList){
-                if(i.appObjectTypeId==1006){
+                if(i.appObjectTypeId==1007){
                     settings.getMenu().add(i.name.toString())
                 }
             }
@@ -340,9 +341,10 @@ loadJobResponseList()
     }
 
     /**
-     * Clears only the text fields; the filter model's values are left as they are.
+     * Clears the text fields and the filter model's values.
      */
     private fun resetFilter() {
+        searchEmployerJobResponseTempFilterModel = SearchEmployerJobResponseTempFilterModel()
         requireView()?.findViewById<EditText>(R.id.et_job_response_filter_job_id)?.setText("")
         requireView()?.findViewById<EditText>(R.id.et_job_response_filter_job_title)?.setText("")
         requireView()?.findViewById<EditText>(R.id.et_job_response_filter_posted_from)?.setText("")
@@ -354,12 +356,13 @@ loadJobResponseList()
     }
 
     /**
-     * If names repeat, the last matching type-1006 entry wins. If nothing matches, jobNatureID
+     * If names repeat, the last matching type-1007 entry wins. If nothing matches, jobNatureID
      * keeps its previous value.
      */
     private fun loadJobTypeOnControl(item: String) {
+        requireView()?.findViewById<EditText>(R.id.et_job_response_filter_job_type)?.setText(item)
         for (i in ConstantString.globalAllAppObjectTypeMasterValueList){
-            if(i.appObjectTypeId==1006 && i.name==item){
+            if(i.appObjectTypeId==1007 && i.name==item){
                 searchEmployerJobResponseTempFilterModel.jobNatureID = i.id
             }
         }
@@ -638,9 +641,10 @@ loadJobResponseList()
                 }
             }else{
                 // Any other cameFromStatusString shows the full list unfiltered.
+                employerPostedJobResponseItemList.addAll(employerPostedJobResponseModel?.items!!)
                 requireView().findViewById<TextView>(R.id.tv_employer_job_response_title)?.setText("Total "+employerPostedJobResponseModel?.items!!.size+" responses")
                 requireView().findViewById<RecyclerView>(R.id.recycler_employer_job_response).visibility=View.VISIBLE
-                requireView().findViewById<RecyclerView>(R.id.recycler_employer_job_response)?.adapter= EmployerJobResponseAdapter(employerPostedJobResponseModel?.items!!,this@EmployerJobResponseFragment)
+                requireView().findViewById<RecyclerView>(R.id.recycler_employer_job_response)?.adapter= EmployerJobResponseAdapter(employerPostedJobResponseItemList,this@EmployerJobResponseFragment)
                 requireView().findViewById<ConstraintLayout>(R.id.clayout__employer_job_response__no_data_found).visibility=View.GONE
             }
 
@@ -741,13 +745,13 @@ loadJobResponseList()
      * "id=" is appended directly, so the base URL must already end where a parameter can follow.
      */
     private fun updateExtendDateToServer(position:Int){
-        var jobID=employerPostedJobResponseModel?.items?.get(position)?.id
+        var jobID=employerPostedJobResponseItemList.get(position).id
         System.out.println(jobID)
         var expiryDate =jobExtendDateSelect
         System.out.println(expiryDate)
 
         progressbar.show(context, getString(R.string.msg_please_wait))
-        var url =WebServiceFunction.URLJobPostChangeExpirationDate+"id=" + employerPostedJobResponseModel?.items?.get(position)?.id +"&expirationDate=" + jobExtendDateSelect
+        var url =WebServiceFunction.URLJobPostChangeExpirationDate+"id=" + employerPostedJobResponseItemList.get(position).id +"&expirationDate=" + jobExtendDateSelect
         EmployerJobResponseFragementWorker(this).postToExtendExpirationJob(url,requireContext())
     }
 
@@ -759,7 +763,7 @@ loadJobResponseList()
      * flag tells the detail screen where it was opened from.
      */
     override fun onPreviewJobClick(position: Int) {
-        val job = employerPostedJobResponseModel?.items!!.get(position)
+        val job = employerPostedJobResponseItemList.get(position)
         val jobDescriptionFragment = JobDescriptionFragment()
         jobDescriptionFragment.jobID = job!!.id
         jobDescriptionFragment.isCameFromEmployerPostedJobResponse = true
@@ -774,7 +778,7 @@ loadJobResponseList()
     override fun onViewCandidatesClick(position: Int) {
         System.out.println("ViewCandidatesClick")
         val candidateListFragment = FragmentEmployerJobResponseCandidateList()
-        val job = employerPostedJobResponseModel?.items!!.get(position)
+        val job = employerPostedJobResponseItemList.get(position)
         candidateListFragment.jobID = job!!.id
         candidateListFragment.jobTitle = job.jobTitle.toString()
         fragmentManager?.beginTransaction()
@@ -788,7 +792,7 @@ loadJobResponseList()
      */
     override fun onExtendJobExpireDate(position: Int) {
         System.out.println(position)
-        var dataModel = employerPostedJobResponseModel?.items?.get(position)
+        var dataModel = employerPostedJobResponseItemList.get(position)
         var id = dataModel?.id
         System.out.println(id)
 
@@ -831,7 +835,7 @@ loadJobResponseList()
     override fun onClosedJobClick(position: Int) {
         System.out.println("ClosedJobClick")
         // Remembered so a later submit knows which job to close.
-        employerPostedJobResponseItemForClose=employerPostedJobResponseModel?.items!!.get(position)
+        employerPostedJobResponseItemForClose=employerPostedJobResponseItemList.get(position)
         requireView().findViewById<ConstraintLayout>(R.id.clayout_employer_job_response_detail_close_Job).visibility = View.VISIBLE
         loadJobCloseDetailReasonType()
         // Hidden so each opening starts with only the main reason field until a reason is picked.

@@ -384,8 +384,7 @@ class EmployerMyScheduleFragment : Fragment(), EmployerMyScheduleOnActionClick,
                 employerMyScheduleResponseItemList.clear()
             }
             // The status flags are checked in a fixed order: accepted, then rejected, then
-            // pending. When none is set, every item is shown unfiltered and the shared list is
-            // left empty.
+            // pending. When none is set, every item is shown unfiltered from the shared list.
             if (isInterviewRequestAccepted) {
                 for (item in employerMyScheduleResponseModel?.items!!) {
                     // The status must match this text exactly, including case. Any other status is
@@ -461,12 +460,13 @@ class EmployerMyScheduleFragment : Fragment(), EmployerMyScheduleOnActionClick,
                 }
             } else {
                 // The title counts all items in the model here, not the shared list.
+                employerMyScheduleResponseItemList.addAll(employerMyScheduleResponseModel?.items!!)
                 requireView().findViewById<RecyclerView>(R.id.recycler_employer_my_schedule).visibility =
                     View.VISIBLE
                 requireView().findViewById<TextView>(R.id.tv_employer_my_schedule_title).text =
                     "Total ${employerMyScheduleResponseModel?.items!!.size} " + "schedules"
                 requireView().findViewById<RecyclerView>(R.id.recycler_employer_my_schedule)?.adapter =
-                    EmployerMyScheduleAdapter(employerMyScheduleResponseModel?.items!!, this)
+                    EmployerMyScheduleAdapter(employerMyScheduleResponseItemList, this)
                 requireView().findViewById<ConstraintLayout>(R.id.clayout_employer_my_schedule_no_data_found).visibility =
                     View.GONE
             }
@@ -546,19 +546,19 @@ class EmployerMyScheduleFragment : Fragment(), EmployerMyScheduleOnActionClick,
     }
 
     /**
-     * The position is looked up in the model's full items list. A missing item or id throws at the
-     * `!!` before any request is sent.
+     * The position is looked up in the shared list the adapter shows. A missing item or id throws
+     * at the `!!` before any request is sent.
      */
     override fun onCancelInterviewClick(position: Int) {
         val employerMyScheduleItem: EmployerMyScheduleResponseItem? =
-            employerMyScheduleResponseModel?.items?.get(position)
+            employerMyScheduleResponseItemList.get(position)
         println(employerMyScheduleItem?.candidateId)
         sendCancelInterViewRequestToCandidates(employerMyScheduleItem?.id!!)
     }
 
     override fun onViewCandidateDetail(position: Int) {
         val employerMyScheduleItem: EmployerMyScheduleResponseItem? =
-            employerMyScheduleResponseModel?.items?.get(position)
+            employerMyScheduleResponseItemList.get(position)
         val fragmentEmployerCandidateDetail = FragmentEmployerCandidateDetail()
         // A null candidateId becomes the text "null" through toString.
         fragmentEmployerCandidateDetail.candidateID =
@@ -581,14 +581,14 @@ class EmployerMyScheduleFragment : Fragment(), EmployerMyScheduleOnActionClick,
 
     override fun onViewOnHoldClick(position: Int) {
         val employerMyScheduleItem: EmployerMyScheduleResponseItem? =
-            employerMyScheduleResponseModel?.items?.get(position)
+            employerMyScheduleResponseItemList.get(position)
         println(employerMyScheduleItem?.candidateId)
         sendOnHoldInterViewRequestToCandidates(employerMyScheduleItem?.id!!)
     }
 
     override fun onViewReasonClick(position: Int) {
         val employerMyScheduleItem: EmployerMyScheduleResponseItem? =
-            employerMyScheduleResponseModel?.items?.get(position)
+            employerMyScheduleResponseItemList.get(position)
         // An absent comment is shown as "null", because toString is applied to a nullable value.
         CommonFunction().callAlertDialog(
             requireContext(),
@@ -603,7 +603,7 @@ class EmployerMyScheduleFragment : Fragment(), EmployerMyScheduleOnActionClick,
      */
     override fun onRequestForInterView(position: Int) {
         val employerMyScheduleItem: EmployerMyScheduleResponseItem? =
-            employerMyScheduleResponseModel?.items?.get(position)
+            employerMyScheduleResponseItemList.get(position)
         println(employerMyScheduleItem?.candidateId)
         jobAppliedID = employerMyScheduleItem?.applicationId
         showInterViewView()

@@ -42,7 +42,7 @@ object ProfileRoutes {
                             if (b.has(k)) row.addProperty(k, b.text(k) ?: "")
                         for (k in listOf("genderId", "categoryId", "minorityId", "employmentStatusId", "uniqueTypeId",
                             "profilePhotoId", "uniqueTypePhotoId")) if (b.has(k)) row.addProperty(k, b.int(k))
-                        if (b.has("dateOfBirth")) row.addProperty("dateOfBirth", Shapes.isoDate(b.text("dateOfBirth")).ifEmpty { null })
+                        if (b.has("dateOfBirth")) row.addProperty("dateOfBirth", Shapes.isoDate(b.text("dateOfBirth")).takeIf { Shapes.day(it) != null })
                         if (b.has("isEconomicWeaker")) row.addProperty("isEconomicWeaker", b.bool("isEconomicWeaker"))
                         touched(row)
                     }
@@ -268,10 +268,13 @@ object ProfileRoutes {
         return touched(row)
     }
 
-    /** The disability certificate date as the app sends it (dd/MM/yyyy), stored as yyyy-MM-ddT00:00:00. */
+    /**
+     * The disability certificate date as the app sends it (dd/MM/yyyy when picked, as shown when an edit sends it back),
+     * stored as yyyy-MM-ddT00:00:00; null when it is no date.
+     */
     private fun certificateDate(text: String?): String? {
         val parts = text?.trim()?.split("/")?.map { it.toIntOrNull() } ?: return null
-        if (parts.size != 3 || parts.any { it == null }) return Shapes.isoDate(text).ifEmpty { null }
+        if (parts.size != 3 || parts.any { it == null }) return Shapes.isoDate(text).takeIf { Shapes.day(it) != null }
         return try {
             "${LocalDate.of(parts[2]!!, parts[1]!!, parts[0]!!)}T00:00:00"
         } catch (e: Exception) {
@@ -309,8 +312,8 @@ object ProfileRoutes {
     }
 
     /**
-     * Stores the preference with its districts, sectors and key skills (each once, in the order sent), then marks the
-     * profile complete: the wizard sends this last.
+     * Stores the preference with its districts, sectors and key skills (each once, in the order sent; those posted
+     * unchecked are left out), then marks the profile complete: the wizard sends this last.
      */
     private fun saveJobPreference(req: Request, row: JsonObject): Answer? {
         val b = req.body
@@ -321,9 +324,10 @@ object ProfileRoutes {
             val seen = LinkedHashMap<Int, JsonObject>()
             b.arr(key).filter { it.isJsonObject }.map { it.asJsonObject }.forEach { item ->
                 val id = item.int(idKey)
-                if (id != null && valid(id)) seen[id] = JsonObject().apply {
+                val checked = item.el("checked")?.let { item.bool("checked") } ?: true
+                if (id != null && valid(id) && checked) seen[id] = JsonObject().apply {
                     addProperty(idKey, id)
-                    addProperty("checked", item.el("checked")?.let { item.bool("checked") } ?: true)
+                    addProperty("checked", checked)
                 }
             }
             return JsonArray().apply { seen.values.forEachIndexed { i, o -> o.addProperty("id", i + 1); add(o) } }

@@ -7,6 +7,7 @@ import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
+import java.util.Locale
 
 /** Builders shared by every area. Each returns a fresh tree (callers may change it) or null for an unknown id. */
 object Shapes {
@@ -266,6 +267,7 @@ object Shapes {
     // ---- dates: the store keeps "yyyy-MM-ddTHH:mm:ss" (as the app's convertStringToDateAndInString expects) ----
 
     private val iso = DateTimeFormatter.ISO_LOCAL_DATE
+    private val shown = DateTimeFormatter.ofPattern("MMMM d, yyyy", Locale.US)
 
     /** The date part of a stored date, or null. */
     fun day(text: String?): LocalDate? = try {
@@ -275,12 +277,13 @@ object Shapes {
     }
 
     /**
-     * A date the app sends ("MM-dd-yyyy", as its filters and forms post them; "yyyy-MM-dd..." also taken) as a
-     * stored date "yyyy-MM-ddT00:00:00"; "" stays "".
+     * A date the app sends ("MM-dd-yyyy", as its filters and forms post them; "yyyy-MM-dd..." and the form its edit
+     * screens show, "September 25, 2017", also taken) as a stored date "yyyy-MM-ddT00:00:00"; "" stays "".
      */
     fun isoDate(text: String?): String {
         if (text.isNullOrBlank()) return ""
         day(text)?.let { return "${it}T00:00:00" }
+        runCatching { LocalDate.parse(text.trim(), shown) }.getOrNull()?.let { return "${it}T00:00:00" }
         val parts = text.trim().split("-", "/").map { it.toIntOrNull() }
         if (parts.size == 3 && parts.all { it != null } && parts[2]!! > 999)
             return "%04d-%02d-%02dT00:00:00".format(parts[2], parts[0], parts[1])

@@ -1,5 +1,6 @@
 // Stand-in for the WebView-to-PDF helper (not served). Printing a WebView to PDF is a renderer, which is not here:
-// createWebPrintJob writes nothing and reports a failure; openPdfFile offers to open a file through the FileProvider.
+// createWebPrintJob renders nothing; it creates the file at the path it is given (left empty) and reports success with
+// that path. openPdfFile offers to open a file through the FileProvider.
 package com.webviewtopdf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.webkit.WebView;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
+import java.io.IOException;
 
 public class PdfView {
     public interface Callback {
@@ -19,7 +21,12 @@ public class PdfView {
     }
 
     public static void createWebPrintJob(Activity activity, WebView webView, String path, Callback callback) {
-        callback.failure(0);
+        try {
+            new File(path).createNewFile();
+            callback.success(path);
+        } catch (IOException e) {
+            callback.failure(0);
+        }
     }
 
     public static void openPdfFile(Activity activity, String title, String message, String path, String authority) {

@@ -8,6 +8,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import android.os.Environment
 import android.os.SystemClock
 import android.view.View
 import android.webkit.WebView
@@ -41,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowPopupMenu
 import portalserver.Shapes
 import portalserver.Store
@@ -194,6 +196,17 @@ class ProfileTest {
         assertEquals("Tally", pref.arr("userPreferredKeySkills")[0].asJsonObject.obj("keySkills")!!.text("name"))
         assertEquals(1, pref.arr("userPreferredLocations").size())
         assertEquals("Gujarati", p.arr("userknownLanguages")[0].asJsonObject.obj("languages")!!.text("name"))
+
+        // An edit sends the certificate's date back as its step shows it; the next edit opens the disability step again.
+        Screens.idleUntil("the built profile read") { ConstantString.globalUserFullProfileDetails?.userDisability != null }
+        val edit = editUpToDisability(dashboard)
+        next(edit)
+        step(edit, "step6Fragment")
+        val read = ConstantString.globalUserFullProfileDetails
+        next(edit)
+        Screens.idleUntil("the edited profile read") { ConstantString.globalUserFullProfileDetails !== read }
+        assertEquals("March 12, 2018",
+            step(editUpToDisability(dashboard), "step5Fragment").v<EditText>(R.id.et_step2_physicalattributes_certificate_issuedate).text.toString())
     }
 
     @Test
@@ -219,6 +232,7 @@ class ProfileTest {
         val dashboard = Screens.startAndLogIn("9876543210", "Ravi@123")
         openProfileScreen(dashboard).requireView().findViewById<ImageView>(R.id.img_profile_detail_edit).performClick()
         val main = Screens.waitForFragment(dashboard, RegisterJobseekerMain::class.java)
+        assertEquals(View.VISIBLE, main.v<ImageView>(R.id.img_jobseeker_register_back).visibility)
         val personal = step(main, "step1Fragment")
         assertEquals("Unemployed", personal.v<EditText>(R.id.et_step1_current_status).text.toString())
         pick(personal.v(R.id.et_step1_current_status), "Employed")
@@ -236,7 +250,10 @@ class ProfileTest {
         val body = step(main, "step5Fragment")
         type(body, R.id.et_step2_physicalattributes_weight, "68")
         next(main)
-        step(main, "step6Fragment")
+        val preference = step(main, "step6Fragment")
+        Screens.idleUntil("the districts") { ConstantString.globalDistrictList != null }
+        chooseInList(main, preference, R.id.btn_step7_jobpreference_selectlocation, "Surat")
+        chooseInList(main, preference, R.id.btn_step7_jobpreference_selectlocation, "Surat")
         next(main)
         Screens.waitForFragment(dashboard, DashboardMainFragment::class.java)
 
@@ -246,6 +263,8 @@ class ProfileTest {
         assertEquals("170 / 68", p.obj("userDisability")!!.let { "${it.text("height")} / ${it.text("weight")}" })
         val pref = p.obj("userJobPreference")!!
         assertEquals(listOf(2, 1, 2), listOf("userPreferredLocations", "userPreferredSectors", "userPreferredKeySkills").map { pref.arr(it).size() })
+        assertFalse(pref.arr("userPreferredLocations").any { it.asJsonObject.text("districtId") == "4" })
+        assertEquals("20000", pref.text("expectedSalary"))
         assertEquals("Full Time", pref.obj("jobNature")!!.text("name"))
         assertTrue(Store.user(ravi)!!.bool("isStepComplete"))
     }
@@ -282,11 +301,17 @@ class ProfileTest {
         assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.endsWith("mobile-job-seeker-profile?candicateid=$ravi"))
         // The page is the portal's, from a server that is not here: its load is reported as finished.
         shadowOf(web).performSuccessfulPageLoadClientCallbacks()
+        // As on a device, the public Downloads folder lies in the external storage (Robolectric keeps the two apart).
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
         download.v<Button>(R.id.download_my_profile).performClick()
         Screens.idleFor(100)
-        // The renderer stand-in answers at once (failure): the wait dialog is closed again, and nothing else opens.
-        assertFalse(ShadowDialog.getLatestDialog()!!.isShowing)
-        assertTrue(download.isResumed)
+        // The renderer stand-in creates the file and reports success: the app offers to open it, and Open starts a viewer.
+        assertTrue(dialogMessage(), dialogMessage().startsWith("Do you want to open the pdf file?"))
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Screens.idleFor(50)
+        val viewer = shadowOf(dashboard).nextStartedActivity
+        assertEquals("${Intent.ACTION_VIEW} application/pdf content://det.anubandham.fileprovider/",
+            "${viewer.action} ${viewer.type} ${viewer.data.toString().substringBefore("external")}")
     }
 
     // ---- helpers ----
@@ -316,6 +341,20 @@ class ProfileTest {
         }
         profileMenu(dashboard, R.id.menu_profile_manageprofile)
         return Screens.waitForFragment(dashboard, ProfileManageFragment::class.java)
+    }
+
+    /** The profile screen's edit pencil, then Next through the steps up to the disability step. */
+    private fun editUpToDisability(dashboard: DashboardActivity): RegisterJobseekerMain {
+        openProfileScreen(dashboard).requireView().findViewById<ImageView>(R.id.img_profile_detail_edit).performClick()
+        val main = Screens.waitForFragment(dashboard, RegisterJobseekerMain::class.java)
+        for (tag in listOf("step1Fragment", "step11Fragment", "step2Fragment", "step4Fragment")) {
+            step(main, tag)
+            if (tag == "step2Fragment") Screens.idleUntil("the talukas") { ConstantString.globalTalukaModelList.isNotEmpty() }
+            next(main)
+        }
+        next(main)
+        step(main, "step5Fragment")
+        return main
     }
 
     private fun step(main: RegisterJobseekerMain, tag: String): Fragment = found {

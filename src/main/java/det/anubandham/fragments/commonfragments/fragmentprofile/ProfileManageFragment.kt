@@ -101,7 +101,7 @@ class ProfileManageFragment : Fragment() {
                 val fragmentManager: FragmentManager? = fragmentManager
                 // addToBackStack keeps this screen on the back stack, so Back from the
                 // registration screen returns to the profile.
-                fragmentManager?.beginTransaction()?.replace(R.id.main, RegisterJobseekerMain())?.addToBackStack("RegisterJobseekerMain")?.commit()
+                fragmentManager?.beginTransaction()?.replace(R.id.main, RegisterJobseekerMain().apply { isCameFromEditProfile = true })?.addToBackStack("RegisterJobseekerMain")?.commit()
             }
             loadJobSeekerFullProfile()
             // The jobseeker view hides the employer progress card and the profile progress value.

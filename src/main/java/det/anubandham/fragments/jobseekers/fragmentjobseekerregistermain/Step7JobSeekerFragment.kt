@@ -101,6 +101,8 @@ class Step7JobSeekerFragment : Fragment(), SendLocationDataFromDialogToFragment,
                 obj.travellingJob
             requireView().findViewById<EditText>(R.id.et_step7_jobpreference_availabletojoin)
                 .setText(obj.availableToJoin.toString())
+            requireView().findViewById<EditText>(R.id.et_step7_jobpreference_expected_salary)
+                .setText(obj.expectedSalary)
             requireView().findViewById<EditText>(R.id.et_step7_jobpreference_desiredjobnature)
                 .setText(obj.jobNature?.name)
 

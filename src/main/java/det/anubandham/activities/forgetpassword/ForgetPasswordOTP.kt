@@ -228,18 +228,26 @@ class ForgetPasswordOTP : AppCompatActivity() {
                 // throw.
                 override fun onError(error: ANError) {
                     // The error body carries the message between the first "[" and "]" after the first ":"
-                    val textAfterSpliteColon=StringBuilder(error.errorBody).split(":")
-                    val subString=textAfterSpliteColon[1].toString().split("[")
-                    val errorMessagesArray=subString[1].split("]")
-                    val errorMgs=errorMessagesArray[0].toString()
+                    val errorMgs=try {
+                        val textAfterSpliteColon=StringBuilder(error.errorBody).split(":")
+                        val subString=textAfterSpliteColon[1].toString().split("[")
+                        val errorMessagesArray=subString[1].split("]")
+                        errorMessagesArray[0].toString()
+                    } catch (e: Exception) {
+                        resources.getString(R.string.msgsomethingwentwrong)
+                    }
 
                     progressBar.dialog.dismiss()
 
-                    CommonFunction().callAlertDialog(this@ForgetPasswordOTP,resources.getString(R.string.app_name),errorMgs)
-
-                    // After the alert, this screen is closed and the user returns to the previous
+                    val builder = AlertDialog.Builder(this@ForgetPasswordOTP)
+                    builder.setTitle(resources.getString(R.string.app_name))
+                    builder.setMessage(errorMgs)
+                    // Pressing OK closes this screen and the user returns to the previous
                     // one.
-                    onBackPressed()
+                    builder.setPositiveButton(android.R.string.ok) { dialog, which ->
+                        onBackPressed()
+                    }
+                    builder.show()
 
                 }
             })

@@ -97,7 +97,7 @@ class ForgetPasswordPopup : AppCompatActivity() {
         if (on) {
             window.statusBarColor = ContextCompat.getColor(this, R.color.custom_transperant)
         } else {
-            winParams.flags = winParams.flags and WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+            winParams.flags = winParams.flags and WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS.inv()
         }
         win.attributes = winParams
     }
@@ -207,7 +207,8 @@ class ForgetPasswordPopup : AppCompatActivity() {
                 // Get error response
                 override fun onError(anError: ANError) {
                     // Extract the message between the brackets of the error body
-                    val errorStr = StringBuilder(anError.errorBody).split(":")[1].toString().split("[")[1].split("]")[0].toString()
+                    val errorStr = anError.errorBody?.split(":")?.getOrNull(1)?.split("[")?.getOrNull(1)?.split("]")?.get(0)
+                        ?: resources.getString(R.string.msgsomethingwentwrong)
                     // For an error body {"message":["Invalid user"]}, errorStr becomes "Invalid
                     // user" with its double quotes kept, since only the text between the first '['
                     // and the next ']' is taken.

@@ -117,13 +117,17 @@ class ResetPassword : AppCompatActivity() {
                 override fun onResponse(response: JSONObject?) {         // Get reponse form server
                     Log.i("Info", "$response")
                     // The dialog is dismissed before the status check. For any status other than
-                    // 200, nothing else happens and the user stays on the form.
+                    // 200, an error message is shown and the user stays on the form.
                     progressBar.dialog.dismiss()
                     // check response status code
-                    if(response!!.get("statusCode") == 200)
+                    if(response!!.optInt("statusCode") == 200)
                     {
                        // navigate to change password success page
                         redirectToResetPasswordSuccess()
+                    }
+                    else
+                    {
+                        CommonFunction().callAlertDialog(this@ResetPassword, resources.getString(R.string.app_name), resources.getString(R.string.msgsomethingwentwrong))
                     }
                 }
 

@@ -75,9 +75,9 @@ class LoginActivity : AppCompatActivity(), LoginActivityResponse {
     }
 
     private fun checkValidationAndLogin() {
-        // The alert shows only when both fields are empty; if just one is empty, the request still
-        // goes to the server.
-        if(CommonFunction().isNullOrEmpty(findViewById<EditText>(R.id.etEmailAddress).text.toString()) && CommonFunction().isNullOrEmpty(findViewById<EditText>(R.id.etPassword).text.toString())){
+        // The alert shows when either field is empty; the request goes to the server only when
+        // both are filled in.
+        if(CommonFunction().isNullOrEmpty(findViewById<EditText>(R.id.etEmailAddress).text.toString()) || CommonFunction().isNullOrEmpty(findViewById<EditText>(R.id.etPassword).text.toString())){
             CommonFunction().callAlertDialog(this,getString(R.string.app_full),getString(R.string.msgEnterMobileEmailAndPassword))
         }else if(CommonFunction().isOnline()){
             postLoginDataToValidateFromServer()

@@ -28,9 +28,9 @@ class LoginActivityWorker(val clickListener: LoginActivityResponse) {
                         clickListener.onRequestResponseSuccess(response)
                     }else{
                        var splitMessage = response?.get("response").toString()
-                           .split(":")[1]
-                           .split("[")[1]
-                           .split("]")[0]
+                           .split(":").getOrNull(1)
+                           ?.split("[")?.getOrNull(1)
+                           ?.split("]")?.getOrNull(0)
                         // A null response reaches no callback.
                         if(response != null) clickListener.onRequestResponseFailed(response)
                     }

@@ -165,6 +165,7 @@ class LoginOptionActivity : AppCompatActivity(),LoginOptionActivityResponse{
             // The toast is posted to the main looper so it shows on the UI thread, whichever
             // thread calls this.
             Handler(Looper.getMainLooper()).post {
+                if(progressBar.dialog.isShowing) progressBar.dialog.dismiss()
                 Toast.makeText(
                     this,
                     resources.getString(R.string.msgInterNetConnectionError),
@@ -176,7 +177,8 @@ class LoginOptionActivity : AppCompatActivity(),LoginOptionActivityResponse{
 
     private fun loadAllApplicationObjectTypes() {
         // This dialog stays up while the type list succeeds and the value request runs. It is
-        // dismissed by either failure callback or by the value-list success.
+        // dismissed by either failure callback, by the value-list success, or when the value
+        // request cannot start because the device is offline.
         progressBar.show(this,"Please Wait...")
         val workerLoginOption = LoginOptionActivityWorker(this);
         workerLoginOption.getAllAppObjectTypesListFromServer(WebServiceFunction.URLGetAllAppObjectTypes)

@@ -13,11 +13,21 @@ import det.anubandham.commonfunctions.CommonFunction
 class MainActivity : AppCompatActivity() {
 
     private val REQUEST_UPDATE = 100
+    private val splashHandler = Handler()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        checkLanguageToLoad();
     } // End onCreate
+
+    override fun onStart() {
+        super.onStart()
+        checkLanguageToLoad();
+    }
+
+    override fun onStop() {
+        splashHandler.removeCallbacksAndMessages(null)
+        super.onStop()
+    }
 
 
     /**
@@ -48,7 +58,7 @@ class MainActivity : AppCompatActivity() {
     private fun redirectToDashboard() {
         // The 5000 ms delay keeps the splash layout on screen. finish() removes this activity so
         // Back cannot return to it.
-        Handler().postDelayed({
+        splashHandler.postDelayed({
             val intent = Intent(this, LoginOptionActivity::class.java)
             startActivity(intent)
             finish()
@@ -56,7 +66,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun redirectToLanguageSelectPage() {
-        Handler().postDelayed({
+        splashHandler.postDelayed({
             val intent = Intent(this, LanguageActivity::class.java)
             startActivity(intent)
             finish()

@@ -73,6 +73,8 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
      * value to 30 each time it starts.
      */
     var counter: Int = 30
+    private var resendTimer: CountDownTimer? = null
+    private var nextStepLabel: CharSequence = ""
 
     /**
      * Holds 1, 2 or 3. Both the Next and Previous handlers branch on it.
@@ -89,6 +91,7 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_registrationcaf)
+        nextStepLabel = findViewById<Button>(R.id.btn_next_step).text
 
         // Load First Step
         onloadStep1()
@@ -130,6 +133,7 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
         findViewById<FrameLayout>(R.id.flayout_mobile_verified).setVisibility(View.GONE)
         findViewById<FrameLayout>(R.id.flayout_step2_basic_details).setVisibility(View.VISIBLE)
         findViewById<FrameLayout>(R.id.flayout_step3_registrationdetails).setVisibility(View.GONE)
+        findViewById<Button>(R.id.btn_next_step).text = nextStepLabel
     }
 
     /**
@@ -201,10 +205,11 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
                       }
                   }
                   2 -> {
-                      // fillUserBasicInformation runs first, so && skips checkDataIsFilledOrNot
-                      // when a field is invalid. The step 2 card then only turns green once the
-                      // basic details pass.
-                      if (fillUserBasicInformation() && checkDataIsFilledOrNot()){
+                      // enabledStep2 is set only by onloadStep2, after OTP verification.
+                      // fillUserBasicInformation runs before checkDataIsFilledOrNot, so && skips
+                      // checkDataIsFilledOrNot when a field is invalid. The step 2 card then only
+                      // turns green once the basic details pass.
+                      if (enabledStep2 && fillUserBasicInformation() && checkDataIsFilledOrNot()){
                           findViewById<FrameLayout>(R.id.layout_step1_role).setVisibility(View.GONE)
                           findViewById<FrameLayout>(R.id.flayout_mobile_verified).setVisibility(View.GONE)
                           findViewById<FrameLayout>(R.id.flayout_step2_basic_details).setVisibility(View.GONE)
@@ -389,6 +394,8 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
          // itemID must be the index set when the state popup was built. It then points at the same
          // entry in the global state list.
          userRegistrationCAFModel.userRegisteredStateID = mApp.globalStateList[itemID].stateId
+         userRegistrationCAFModel.userRegisteredDistrictID = UserRegistrationCAFModel().userRegisteredDistrictID
+         findViewById<EditText>(R.id.et_registrationcaf_district).setText("")
          if (stateName != "Gujarat"){
             // Hide Relative Layout of District
              findViewById<RelativeLayout>(R.id.rLayout_registrationcaf_district).visibility = View.GONE
@@ -583,10 +590,11 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
 
     // CountDown Timer for Resend OTP
     private fun setCountdownTimerForResend(){
+        resendTimer?.cancel()
         counter = 30
         // This timer runs 30 s with 1 s ticks. counter is shown before it is decremented, so the
         // first text is "00:30". Below 10 it is padded: 7 shows "00:07" and 12 shows "00:12".
-        object : CountDownTimer(30000L, 1000L){
+        resendTimer = object : CountDownTimer(30000L, 1000L){
             override fun onTick(millisUntilFinished: Long) {
                    if(counter < 10)
                       findViewById<TextView>(R.id.tv_registrationcaf_coutdown).text = "00:0$counter"
@@ -615,7 +623,7 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
             CommonFunction().hideSoftKeyboardOnViewClick(this)
         }
         // Validation OTP fields
-        if (CommonFunction().isNullOrEmpty(findViewById<EditText>(R.id.et_registrationcaf_otp_1).text.toString()) && CommonFunction().isNullOrEmpty(findViewById<EditText>(R.id.et_registrationcaf_otp_2).text.toString()) && CommonFunction().isNullOrEmpty(findViewById<EditText>(R.id.et_registrationcaf_otp_3).text.toString()) && CommonFunction().isNullOrEmpty(findViewById<EditText>(R.id.et_registrationcaf_otp_4).text.toString())){
+        if (CommonFunction().isNullOrEmpty(findViewById<EditText>(R.id.et_registrationcaf_otp_1).text.toString()) || CommonFunction().isNullOrEmpty(findViewById<EditText>(R.id.et_registrationcaf_otp_2).text.toString()) || CommonFunction().isNullOrEmpty(findViewById<EditText>(R.id.et_registrationcaf_otp_3).text.toString()) || CommonFunction().isNullOrEmpty(findViewById<EditText>(R.id.et_registrationcaf_otp_4).text.toString())){
             CommonFunction().callAlertDialog(this, resources.getString(R.string.app_full), resources.getString(R.string.msgOptFillError))
         }else{
             if (CommonFunction().isOnline()){
@@ -1013,15 +1021,16 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
 
     /**
      * This reads the "Otp" message array from "response", shows its last entry with the quotes
-     * removed, and clears the four boxes for a new try.
+     * removed (or the generic request error when there is none), and clears the four boxes for a
+     * new try.
      */
     override fun onRegistrationCAFRequestResponseVerifyOTPFailed(response: JSONObject) {
         progressbar.dialog.dismiss()
         println(response.toString())
         println("6")
         val jsonObject = JsonParser().parse(response.toString()) as JsonObject
-        val jsonArrayField1 = (jsonObject["response"] as JsonObject).getAsJsonArray("Otp")
-        val messageString = jsonArrayField1.last().toString().replace("\"","")
+        val jsonArrayField1 = (jsonObject["response"] as? JsonObject)?.getAsJsonArray("Otp")
+        val messageString = jsonArrayField1?.lastOrNull()?.toString()?.replace("\"","") ?: resources.getString(R.string.msgRequestError)
         // remove otp from textfield
         removeOTPFromTextField()
         CommonFunction().callAlertDialog(this, resources.getString(R.string.app_full), messageString)
@@ -1084,6 +1093,7 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
         println(response.toString())
         //JsonArray Parse
         val jsonArrayField1 = (response["response"] as JSONArray)
+        mApp.globalUIDTypeList.clear()
         for ( i in (0 until  jsonArrayField1.length())){
             val stateModel = gson.fromJson(CommonFunction().convertToJsonString(jsonArrayField1.getJSONObject(i)) as JsonElement, UIDTypeModel::class.java)
             // Set Value to list
@@ -1108,8 +1118,8 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
     }
 
     /**
-     * This expects the failure body to hold an "Email" array under "response" and shows its last
-     * message with the quotes removed.
+     * This shows the last message of the "Email" array under "response" with the quotes removed,
+     * or the generic request error when that array is missing.
      */
     override fun onRegistrationCAFFailed(response: JSONObject) {
         progressbar.dialog.dismiss()
@@ -1118,8 +1128,8 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
 
         // Json Parse Email validation message
         val jsonObject = JsonParser().parse(response.toString()) as JsonObject
-        val jsonArrayField1 = (jsonObject["response"] as JsonObject).getAsJsonArray("Email")
-        val messageString = jsonArrayField1.last().toString().replace("\"","")
+        val jsonArrayField1 = (jsonObject["response"] as? JsonObject)?.getAsJsonArray("Email")
+        val messageString = jsonArrayField1?.lastOrNull()?.toString()?.replace("\"","") ?: getString(R.string.msgRequestError)
         CommonFunction().callAlertDialog(this, getString(R.string.app_full), messageString)
     }
 

@@ -14,6 +14,14 @@ import org.json.JSONObject
  */
 class RegistrationCAFWorker(val clickListener: RegistrationCAFResponse) {
 
+    private fun parseErrorBody(errorBody: String?): JSONObject {
+        return try {
+            JSONObject(errorBody)
+        } catch (e: Exception) {
+            JSONObject().putOpt("error", "error")
+        }
+    }
+
     //region RoleTypeFromServer
     fun getRoleTypeFromServer(urlConstants: String,jsonObject: JSONObject) {
         AndroidNetworking.post(urlConstants)
@@ -43,12 +51,12 @@ class RegistrationCAFWorker(val clickListener: RegistrationCAFResponse) {
                     }
 
                     // errorBody is the raw response text. If there is no body or it is not JSON,
-                    // the JSONObject constructor throws and no callback fires.
+                    // the callback gets an object with an "error" entry instead.
                     override fun onError(error: ANError) {
                         var errorBody = error.errorBody
                         println(errorBody)
                         var errorBody1 = error.errorBody
-                        val response = JSONObject(errorBody1)
+                        val response = parseErrorBody(errorBody1)
                         clickListener.onRegistrationCAFRequestResponseRoleFailed(response)
                     } // onError
                 })
@@ -97,10 +105,10 @@ class RegistrationCAFWorker(val clickListener: RegistrationCAFResponse) {
                             clickListener.onRegistrationCAFRequestResponseGetOtpRequestFailed()
                         }
                         else{
-                        // Any other HTTP error must carry a JSON body, or the constructor throws
-                        // before the callback.
+                        // Any other HTTP error without a JSON body gives the callback an object
+                        // with an "error" entry.
                         var errorBody1 = error.errorBody
-                        val response = JSONObject(errorBody1)
+                        val response = parseErrorBody(errorBody1)
                         clickListener.onRegistrationCAFRequestResponseGetOtpFailed(response)}
                     } // onError
                 })
@@ -138,7 +146,7 @@ class RegistrationCAFWorker(val clickListener: RegistrationCAFResponse) {
                         println(errorBody)
 
                         var errorBody1 = error.errorBody
-                        val response = JSONObject(errorBody1)
+                        val response = parseErrorBody(errorBody1)
                         clickListener.onRegistrationCAFRequestResponseVerifyOTPFailed(response)
                     } // onError
                 })
@@ -173,12 +181,11 @@ class RegistrationCAFWorker(val clickListener: RegistrationCAFResponse) {
                     }
 
                     override fun onError(error: ANError) {
-                        // toString() on a null errorBody yields "null" and does not throw. The
-                        // JSONObject constructor on the next lines still does throw for a missing
-                        // or non-JSON body.
+                        // toString() on a null errorBody yields "null" and does not throw. A missing
+                        // or non-JSON body gives the callback an object with an "error" entry.
                         println(error.errorBody.toString())
                         var errorBody = error.errorBody
-                        val response = JSONObject(errorBody)
+                        val response = parseErrorBody(errorBody)
                         clickListener.onStateListFailed(response)
                     } // onError
                 })
@@ -215,7 +222,7 @@ class RegistrationCAFWorker(val clickListener: RegistrationCAFResponse) {
                     override fun onError(error: ANError) {
                         println(error.errorBody.toString())
                         var errorBody = error.errorBody
-                        val response = JSONObject(errorBody)
+                        val response = parseErrorBody(errorBody)
                         clickListener.onDistrictListFailed(response)
                     } // onError
                 })
@@ -251,7 +258,7 @@ class RegistrationCAFWorker(val clickListener: RegistrationCAFResponse) {
                     override fun onError(error: ANError) {
                         println(error.errorBody.toString())
                         var errorBody = error.errorBody
-                        val response = JSONObject(errorBody)
+                        val response = parseErrorBody(errorBody)
                         clickListener.onUIDTypeListFailed(response)
                     } // onError
                 })
@@ -289,13 +296,13 @@ class RegistrationCAFWorker(val clickListener: RegistrationCAFResponse) {
                             } }
                     }
 
-                    // The errorCode is only printed. Every error here needs a JSON body, or the
-                    // constructor throws before onRegistrationCAFFailed.
+                    // The errorCode is only printed. An error without a JSON body gives
+                    // onRegistrationCAFFailed an object with an "error" entry.
                     override fun onError(error: ANError) {
                         println(error.errorBody)
                         println(error.errorCode)
                         var errorBody1 = error.errorBody
-                        val response = JSONObject(errorBody1)
+                        val response = parseErrorBody(errorBody1)
                         clickListener.onRegistrationCAFFailed(response)
                     } // onError
                 })

@@ -127,11 +127,14 @@ class ProfileEducationAndTrainingAdapter(
             holder.itemView.findViewById<TextView>(R.id.tv_profile_jobseeker_education_certificate_issueyear).text =
                 "${passOutMonth}"
         }
-        // Shown as "gradeName: percentageValue". It is written only when a grade object is
+        // Shown as "gradeName: percentageValue". It is blank when no grade object is
         // present.
         if (profileEducationAndTraningList[position]!!.gradeMaster != null) {
             holder.itemView.findViewById<TextView>(R.id.tv_profile_jobseeker_education_percentage).text =
                 "${profileEducationAndTraningList[position]!!.gradeMaster?.name}: ${profileEducationAndTraningList[position]!!.percentageValue}"
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.tv_profile_jobseeker_education_percentage).text =
+                ""
         }
     }
 

@@ -56,6 +56,9 @@ class ProfileEducationOtherCertificateAdapter (val profileEducationotherCertific
                     // For certificates, each field's text is written on every bind, using an empty
                     // string when the value is null. This way a reused row never keeps another
                     // item's text.
+                    holder.itemView.findViewById<TextView>(R.id.tv_profile_jobseeker_education_certificate_name).visibility = View.VISIBLE
+                    holder.itemView.findViewById<TextView>(R.id.tv_profile_jobseeker_education_certificate_body).visibility = View.VISIBLE
+                    holder.itemView.findViewById<TextView>(R.id.tv_profile_jobseeker_education_certificate_issueyear).visibility = View.VISIBLE
                     if (model.certificateName != null) {
 
                         holder.itemView.findViewById<TextView>(R.id.tv_profile_jobseeker_education_certificate_name).text =  CommonFunction().replaceNullWithBlank(model.certificateName.toString())

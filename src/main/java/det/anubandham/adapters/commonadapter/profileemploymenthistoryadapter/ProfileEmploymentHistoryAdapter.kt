@@ -43,11 +43,17 @@ class ProfileEmploymentHistoryAdapter (val profileEmployerHistoryList: List<User
                 monthAndYear = CommonFunction().getMonthNameFromNumber(dt[1].toInt()) + "-" + dt[2]
             }
         }
-        // An empty end date ends the range with " TO Current". Otherwise the end date's month and
-        // year follow " TO ".
+        // An empty end date ends the range with " TO Current". Otherwise the end date, read the
+        // same way as the start date, follows " TO ".
         if (model.strEndDate.isNotEmpty()) {
             val dt = model.strEndDate.split("/")
-            monthAndYear = monthAndYear + " TO " + CommonFunction().getMonthNameFromNumber(dt[1].toInt()) + "-" + dt[2]
+            var endMonthAndYear = ""
+            if (dt.size == 2) {
+                endMonthAndYear = CommonFunction().getMonthNameFromNumber(dt[1].toInt())
+            } else if (dt.size == 3) {
+                endMonthAndYear = CommonFunction().getMonthNameFromNumber(dt[1].toInt()) + "-" + dt[2]
+            }
+            monthAndYear = monthAndYear + " TO " + endMonthAndYear
             holder.itemView.findViewById<TextView>(R.id.tv_profile_jobseeker_employer_fromAndToYear).text = "${monthAndYear}"
         } else {
             monthAndYear = monthAndYear + " TO Current"

@@ -46,6 +46,9 @@ class EmployerCandidateListAdapter (
                 .load(modelCandiateList.profilePhoto.mediaUrl.toString())
                 .placeholder(R.drawable.no_image_jobseeker)
                 .into(holder.itemView.img_employer_candidate_list_profilepic)
+        } else {
+            Picasso.get().cancelRequest(holder.itemView.img_employer_candidate_list_profilepic)
+            holder.itemView.img_employer_candidate_list_profilepic.setImageResource(R.drawable.no_image_jobseeker)
         }
 
 

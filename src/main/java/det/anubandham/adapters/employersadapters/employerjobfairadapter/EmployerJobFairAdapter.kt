@@ -41,6 +41,8 @@ class EmployerJobFairAdapter(
         // The date range is written only when both dates are present.
         if(modelJobFair.fromDate!=null&& modelJobFair.toDate!=null)
         holder.itemView.tv_employer_item_job_fair_date.text = CommonFunction().convertStringToDateAndInString(modelJobFair.fromDate)+" - "+CommonFunction().convertStringToDateAndInString(modelJobFair.toDate)
+        else
+        holder.itemView.tv_employer_item_job_fair_date.text = ""
 
         // Status matching is exact and case-sensitive; the value "Upcomming" is displayed as
         // "Upcoming".

@@ -17,8 +17,8 @@ class EmployerJobFairLinkJobAdapter(val employerJobList: List<EmployerJobFairLin
         //bind the values in textview
         holder.itemView.tv_employer_linkjob_id.text=model.jobRefNo.toString()
         holder.itemView.tv_employer_linkjob_title.text=model.jobTitle.toString()
-        holder.itemView.tv_employer_linkjob_createdon.text=model.jobNature
-        holder.itemView.tv_employer_linkjob_jobnature.text=model.createdOn+" To "+model.expiringOn
+        holder.itemView.tv_employer_linkjob_createdon.text=model.createdOn+" To "+model.expiringOn
+        holder.itemView.tv_employer_linkjob_jobnature.text=model.jobNature
         // Only a value of 1 counts as already posted to the current job fair. Both views are set
         // in each branch because a recycled row keeps the last row's visibility.
         if (model.isPostedForCurrentJobFair==1) {

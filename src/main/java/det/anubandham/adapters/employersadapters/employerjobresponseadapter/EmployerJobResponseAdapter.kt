@@ -68,6 +68,10 @@ class EmployerJobResponseAdapter(
             holder.itemView.tv_employer_job_response_status.setBackgroundResource(R.drawable.tv_offer_rejected)
 
         }
+        else {
+            holder.itemView.tv_employer_job_response_status.text=model.jobStatus
+            holder.itemView.tv_employer_job_response_status.setBackgroundResource(0)
+        }
 
 
 

@@ -92,6 +92,7 @@ class EmployerJobResponseCandidateListAdapter(val myJobResponseList : List<Emplo
             val item = myJobResponseList.get(position)
             val status = item.status
             System.out.println(status)
+            popupMenuItemList.clear()
 
             // popupMenuItemList is a shared list in ConstantString. Each branch clears it first so
             // the menu holds only this status's actions. For example, Shortlisted offers Send

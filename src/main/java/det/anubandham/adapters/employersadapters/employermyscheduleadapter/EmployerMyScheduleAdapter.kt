@@ -71,6 +71,7 @@ class EmployerMyScheduleAdapter(val myScheduleList : List<EmployerMyScheduleResp
 
         var menu = PopupMenu(holder.itemView.context, holder.itemView.findViewById<Button>(R.id.btn_employer_my_schedule_item_action))
         val item = myScheduleList.get(position)
+        popupMenuItemList.clear()
         // Each branch clears the shared popupMenuItemList before adding, so the menu lists only
         // this status's actions. Cancelled and on-hold interviews both offer "Request for
         // Interview".

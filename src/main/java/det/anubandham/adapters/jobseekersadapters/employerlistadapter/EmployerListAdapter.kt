@@ -38,7 +38,7 @@ class EmployerListAdapter(
             // same ImageView replaces the earlier one, so a reused row does not keep another
             // employer's logo.
             Picasso.get().load(
-                item_organisationPhoto?.mediaUrl.toString()
+                item_organisationPhoto?.mediaUrl?.toString()
 
 
             )
@@ -61,10 +61,13 @@ class EmployerListAdapter(
                     .setText("${item.userMaster.userCommunication.address1.toString()}")
             } else if (item?.userMaster?.userCommunication?.address2 != null) {
                 holder.itemView.findViewById<TextView>(R.id.tv_employer_list_item_company_location)
-                    .setText("${item.userMaster.userCommunication.address1},${item.userMaster.userCommunication.address2}")
+                    .setText("${item.userMaster.userCommunication.address2}")
             } else if (item?.userMaster?.userCommunication?.address3 != null) {
                 holder.itemView.findViewById<TextView>(R.id.tv_employer_list_item_company_location)
-                    .setText("${item.userMaster.userCommunication.address1},${item.userMaster.userCommunication.address2},${item.userMaster.userCommunication.address3}")
+                    .setText("${item.userMaster.userCommunication.address3}")
+            } else {
+                holder.itemView.findViewById<TextView>(R.id.tv_employer_list_item_company_location)
+                    .setText("")
             }
 
         } else {

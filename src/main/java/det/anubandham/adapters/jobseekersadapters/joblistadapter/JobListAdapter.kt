@@ -30,11 +30,11 @@ class JobListAdapter(val postJobList:List<Item>?,
             holder.itemView.tv_joblist_item_company_location.text = address1
         }else{
             if(postJobList?.get(position)?.userMaster?.userCommunication?.address2!=null){
-                "${postJobList?.get(position)?.userMaster?.userCommunication?.address1},${postJobList?.get(position)?.userMaster?.userCommunication?.address2}"
+                holder.itemView.tv_joblist_item_company_location.text = "${postJobList?.get(position)?.userMaster?.userCommunication?.address2}"
             }else{
                 if(postJobList?.get(position)?.userMaster?.userCommunication?.address3!=null){
-                    "${postJobList?.get(position)?.userMaster?.userCommunication?.address1},${postJobList?.get(position)?.userMaster?.userCommunication?.address2},${postJobList?.get(position)?.userMaster?.userCommunication?.address3}"
-                }
+                    holder.itemView.tv_joblist_item_company_location.text = "${postJobList?.get(position)?.userMaster?.userCommunication?.address3}"
+                }else holder.itemView.tv_joblist_item_company_location.text = ""
             }
         }
         //Get Job Nature

@@ -30,7 +30,7 @@ class JobseekerGrievanceAdapter(val jobseekerGrievanceResponseItemModel: List<Jo
             .text=model?.createdOn.toString()
 
         // Only the exact strings "Closed" and "Pending" set the status text and background. Any
-        // other value leaves that view's text and background as they were.
+        // other value clears that view's text and background.
         if(model?.status.toString()=="Closed"){
             holder.itemView.findViewById<TextView>(R.id.tv_my_service_request_item_status)
                 .text= CommonFunction().replaceNullWithBlank("Closed")
@@ -39,6 +39,10 @@ class JobseekerGrievanceAdapter(val jobseekerGrievanceResponseItemModel: List<Jo
             holder.itemView.findViewById<TextView>(R.id.tv_my_service_request_item_status)
                 .text=CommonFunction().replaceNullWithBlank("Pending")
             holder.itemView.findViewById<TextView>(R.id.tv_my_service_request_item_status).setBackgroundResource(R.drawable.tv_custom_rounded_pending)
+        }else{
+            holder.itemView.findViewById<TextView>(R.id.tv_my_service_request_item_status)
+                .text=""
+            holder.itemView.findViewById<TextView>(R.id.tv_my_service_request_item_status).setBackgroundResource(0)
         }
     }
 

@@ -33,6 +33,10 @@ class JobseekerJobfairDetailEmplistAdapter(val myAppliedJobList: List<JobseekerJ
                 .placeholder(R.drawable.no_image_employer)
                 .into(holder.itemView.findViewById<ImageView>(
                         R.id.img_jobseeker_job_fair_item_employer_logo))
+        } else {
+            val logoView = holder.itemView.findViewById<ImageView>(R.id.img_jobseeker_job_fair_item_employer_logo)
+            Picasso.get().cancelRequest(logoView)
+            logoView.setImageResource(R.drawable.no_image_employer)
         }
 
         // model!! is evaluated at click time, and getItemCount already requires a non-null list.

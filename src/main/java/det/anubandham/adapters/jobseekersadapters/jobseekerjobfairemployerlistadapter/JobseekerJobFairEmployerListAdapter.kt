@@ -128,7 +128,7 @@ class JobseekerJobFairEmployerListAdapter(
                 holder.itemView.findViewById<TextView>(R.id.tv_linkjob_vancecies_jobtitle)
                     .text = model.jobSeekerEmployerJobfairPositionModel?.jobPost?.jobTitle.toString()
                 // user job application
-                if (model.jobSeekerEmployerJobfairPositionModel?.jobPost?.userJobApplications != null){
+                if (!model.jobSeekerEmployerJobfairPositionModel?.jobPost?.userJobApplications.isNullOrEmpty()){
                     // applied
                     holder.itemView.findViewById<TextView>(R.id.tv_linkjob_vacencies_status)
                         .text = "Applied"
@@ -202,7 +202,7 @@ class JobseekerJobFairEmployerListAdapter(
     override fun getItemCount(): Int = rowModels.size
 
     /**
-     * Requires jobFairPosts to be non-null. It inserts one type-2 row per post directly after the
+     * A null jobFairPosts adds no rows. It inserts one type-2 row per post directly after the
      * employer row. For example, with the employer at 3 and two posts, the new rows go to 4 and 5,
      * and the row that was at 4 moves to 6.
      */
@@ -217,7 +217,7 @@ class JobseekerJobFairEmployerListAdapter(
 
                 var startPosition = position
                 // position rows are inserted right below their employer row
-                for (jobfairPosition in model.jobseekerEmployerJobFairEmployer?.jobFair?.jobFairPosts!!) {
+                for (jobfairPosition in model.jobseekerEmployerJobFairEmployer?.jobFair?.jobFairPosts.orEmpty()) {
                     startPosition +=1
                     rowModels.add(
                         startPosition,

@@ -75,6 +75,10 @@ class MyInterviewsAdapter(
             holder.itemView.findViewById<TextView>(R.id.tv_my_interview_item_status).text = "On-Hold By Employer"
             holder.itemView.findViewById<Button>(R.id.btn_my_interview_item_action).visibility = View.GONE
             holder.itemView.findViewById<TextView>(R.id.tv_my_interview_item_status).setBackgroundResource(R.drawable.tv_custom_rounded_onhold)
+        }else{
+            holder.itemView.findViewById<TextView>(R.id.tv_my_interview_item_status).text = CommonFunction().replaceNullWithBlank(item?.status.toString())
+            holder.itemView.findViewById<Button>(R.id.btn_my_interview_item_action).visibility = View.GONE
+            holder.itemView.findViewById<TextView>(R.id.tv_my_interview_item_status).setBackgroundResource(0)
         }
 
 

@@ -39,7 +39,7 @@ class JobseekerServiceRequestAdapter(
         val status =
             currentItem?.status.toString()
         // Statuses are matched by exact, case-sensitive equality; any status not listed, including
-        // "null", sets neither the text nor the background.
+        // "null", clears the text and the background.
         if (status == "SaveasDraft") {
             holder.itemView.tv_my_service_request_item_status.text =
                 CommonFunction().replaceNullWithBlank("Save as Draft")
@@ -68,6 +68,9 @@ class JobseekerServiceRequestAdapter(
             holder.itemView.tv_my_service_request_item_status.text =
                 "Transfer by District"
             holder.itemView.tv_my_service_request_item_status.setBackgroundResource(R.drawable.tv_offer_rejected)
+        } else {
+            holder.itemView.tv_my_service_request_item_status.text = ""
+            holder.itemView.tv_my_service_request_item_status.setBackgroundResource(0)
         }
     }
 

@@ -77,8 +77,9 @@ class CommonFunction {
         StrictMode.setThreadPolicy(policy)
 
         var url = URL(System.getProperty("onlineCheckURL") ?: "https://www.google.com/")
+        var urlc: HttpURLConnection? = null
         try {
-            var urlc = url.openConnection() as HttpURLConnection
+            urlc = url.openConnection() as HttpURLConnection
             // Only connecting is bounded, at 5000 ms. Reading the response code afterwards has no
             // timeout set here.
             urlc.connectTimeout = 5000
@@ -96,6 +97,10 @@ class CommonFunction {
         {
             e.printStackTrace()
 
+        }
+        finally
+        {
+            urlc?.disconnect()
         }
 
         return response

@@ -5,6 +5,7 @@ import android.content.Context
 import android.database.Cursor
 import android.net.Uri
 import android.os.Build
+import android.os.Environment
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 
@@ -22,15 +23,24 @@ class FilePath {
         ) {
             // Document URIs from any other authority match no branch and return "null".
             when {
+                isExternalStorageDocument(uri) -> { // ExternalStorageProvider
+                    val docId = DocumentsContract.getDocumentId(uri)
+                    val split = docId.split(":", limit = 2)
+                    if ("primary".equals(split[0], ignoreCase = true) && split.size > 1) {
+                        path = Environment.getExternalStorageDirectory().toString() + "/" + split[1]
+                    }
+                }
                 isDownloadsDocument(uri) -> { // DownloadsProvider
                     val id = DocumentsContract.getDocumentId(uri)
-                    // The document id is parsed as a Long. A non-numeric id throws
-                    // NumberFormatException.
-                    val contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"),
-                        java.lang.Long.valueOf(id)
-                    )
-                    path = getDataColumn(context, contentUri, null, null)
+                    // The document id is parsed as a Long. A non-numeric id leaves the path
+                    // as "null".
+                    id.toLongOrNull()?.let { numericId ->
+                        val contentUri = ContentUris.withAppendedId(
+                            Uri.parse("content://downloads/public_downloads"),
+                            numericId
+                        )
+                        path = getDataColumn(context, contentUri, null, null)
+                    }
                 }
                 isMediaDocument(uri) -> { // MediaProvider
                     val docId = DocumentsContract.getDocumentId(uri)
@@ -82,7 +92,7 @@ class FilePath {
             cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null)
             if (cursor != null && cursor.moveToFirst()) {
                 val columnIndex = cursor.getColumnIndexOrThrow("_data")
-                return cursor.getString(columnIndex)
+                return cursor.getString(columnIndex) ?: "null"
             }
         } finally {
             // Runs on every exit, including when getColumnIndexOrThrow throws

@@ -26,6 +26,7 @@ class MonthYearPickerDialogFragment(val date: Date = Date()) : DialogFragment() 
         // Get the layout inflater
         val inflater = requireActivity().layoutInflater
         val cal = Calendar.getInstance()
+        val selected = Calendar.getInstance().apply { time = date }
 
         val dialog = inflater.inflate(R.layout.fragment_month_year_picker_dialog, null)
         val monthPicker = dialog.findViewById<View>(R.id.picker_month) as NumberPicker
@@ -35,21 +36,21 @@ class MonthYearPickerDialogFragment(val date: Date = Date()) : DialogFragment() 
         // unchanged as the month.
         monthPicker.minValue = 0
         monthPicker.maxValue = 11
-        monthPicker.value = cal.get(Calendar.MONTH)
+        monthPicker.value = selected.get(Calendar.MONTH)
 
         val year = cal.get(Calendar.YEAR)
-        // With a current year Y, the range is Y-70..Y. The picker opens on the oldest year, Y-70,
-        // not on Y.
+        // With a current year Y, the range is Y-70..Y. The picker opens on the year of the given
+        // date, clamped to that range.
         yearPicker.minValue = year - 70
         yearPicker.maxValue = cal.get(Calendar.YEAR)
-        yearPicker.value = year - 70
+        yearPicker.value = selected.get(Calendar.YEAR)
 
         // OK reports the year, the zero-based month and a day of 0 through onDateSet, with no
         // DatePicker view attached.
         builder.setView(dialog)
             // Add action buttons
             .setPositiveButton(R.string.ok) { dialog, id ->
-                listener!!.onDateSet(null, yearPicker.value, monthPicker.value, 0)
+                listener?.onDateSet(null, yearPicker.value, monthPicker.value, 0)
             }
             .setNegativeButton(R.string.cancel) { dialog, id ->
                 this@MonthYearPickerDialogFragment.dialog?.cancel()

@@ -232,6 +232,7 @@ class DashboardMainFragment : Fragment(),DashboardTopMenuAdepterOnClick, Dashboa
             DashboardMainFragmentWorker(this).getJobFairListFromServer(WebServiceFunction.urlGetJobFairList,requireContext())
         }else{
             Handler(Looper.getMainLooper()).post {
+                progressbar.dialog.dismiss()
                 Toast.makeText(context, resources.getString(R.string.msgInterNetConnectionError),Toast.LENGTH_SHORT).show()
             }
         }
@@ -644,6 +645,7 @@ class DashboardMainFragment : Fragment(),DashboardTopMenuAdepterOnClick, Dashboa
             DashboardMainFragmentWorker(this).getEmployerCandidateListFromServer(WebServiceFunction.URLEmployerCandidateList,requireContext(),param)
         }else{
             Handler(Looper.getMainLooper()).post {
+                progressbar.dialog.dismiss()
                 Toast.makeText(context, resources.getString(R.string.msgInterNetConnectionError),Toast.LENGTH_SHORT).show()
             }
         }

@@ -448,7 +448,7 @@ class ProfileManageFragment : Fragment() {
         if(ConstantString.globalUserFullProfileDetails?.userJobPreference?.isLookingforFieldjob == true){
             requireView().findViewById<TextView>(R.id.tv_profile_jobsekeer_miscellaneous_looking_for_field_job).text="YES"
         } else{
-            requireView().findViewById<TextView>(R.id.tv_profile_jobsekeer_miscellaneous_looking_for_field_job).text="No"
+            requireView().findViewById<TextView>(R.id.tv_profile_jobsekeer_miscellaneous_looking_for_field_job).text="NO"
         }
 
         requireView().findViewById<TextView>(R.id.tv_profile_jobsekeer_miscellaneous_desired_job_nature).text=CommonFunction().replaceNullWithBlank(ConstantString.globalUserFullProfileDetails?.userJobPreference?.jobNature?.name.toString()).toString()
@@ -456,9 +456,9 @@ class ProfileManageFragment : Fragment() {
             CommonFunction().replaceNullWithBlank(ConstantString.globalUserFullProfileDetails?.userJobPreference?.availableToJoin.toString()).toString()
 
         var location = ""
-        // The !! throws if the job preference or its location list is null, so the cached profile
-        // must carry both. An empty list skips the loop and leaves the field blank.
-        if(ConstantString.globalUserFullProfileDetails?.userJobPreference?.userPreferredLocations?.size!! > 0){
+        // A null job preference or location list counts as empty. An empty list skips the loop
+        // and leaves the field blank.
+        if((ConstantString.globalUserFullProfileDetails?.userJobPreference?.userPreferredLocations?.size ?: 0) > 0){
             for(itemPreferedLocations in ConstantString.globalUserFullProfileDetails?.userJobPreference?.userPreferredLocations!!){
                 // Each name is put in front of the text built so far, so locations come out in
                 // reverse list order. For districts A then B the text becomes "A, " and then "B,
@@ -472,9 +472,9 @@ class ProfileManageFragment : Fragment() {
         requireView().findViewById<TextView>(R.id.tv_profile_jobsekeer_miscellaneous_prefered_job_location).text=location.dropLast(2)
 
         var keySkills = ""
-        // As with locations, a null preference or skill list throws here, and an empty list leaves
-        // the field blank.
-        if(ConstantString.globalUserFullProfileDetails?.userJobPreference?.userPreferredKeySkills?.size!! > 0) {
+        // As with locations, a null preference or skill list counts as empty, and an empty list
+        // leaves the field blank.
+        if((ConstantString.globalUserFullProfileDetails?.userJobPreference?.userPreferredKeySkills?.size ?: 0) > 0) {
             for (itemKeySkills in ConstantString.globalUserFullProfileDetails?.userJobPreference?.userPreferredKeySkills!!) {
                 // Skills are prepended too, so they show in reverse list order, and dropLast(2)
                 // below removes the trailing ", ".
@@ -484,8 +484,8 @@ class ProfileManageFragment : Fragment() {
         requireView().findViewById<TextView>(R.id.tv_profile_jobsekeer_miscellaneous_key_skills).text=keySkills.dropLast(2)
 
         var sectors = ""
-        // A null preference or sector list throws here, and an empty list leaves the field blank.
-        if(ConstantString.globalUserFullProfileDetails?.userJobPreference?.userPreferredSectors?.size!! > 0) {
+        // A null preference or sector list counts as empty, and an empty list leaves the field blank.
+        if((ConstantString.globalUserFullProfileDetails?.userJobPreference?.userPreferredSectors?.size ?: 0) > 0) {
             for (itemPreferedSector in ConstantString.globalUserFullProfileDetails?.userJobPreference?.userPreferredSectors!!) {
                 // Sectors are prepended like locations and skills, so the last sector in the list
                 // is shown first.

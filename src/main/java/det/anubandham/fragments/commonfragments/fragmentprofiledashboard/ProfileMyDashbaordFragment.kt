@@ -154,7 +154,7 @@ class ProfileMyDashbaordFragment : Fragment(), DashboardMainFragmentResponse {
     private fun loadDashboardStatasticData() {
         // Null until the first successful response. If response or a field is null, toString() on
         // it puts the text "null" in the view.
-        if (employerDashboardTotalCountModel != null) {
+        if (employerDashboardTotalCountModel != null && view != null) {
             requireView().findViewById<TextView>(R.id.tv_my_dashboard_total_job_applied).text = employerDashboardTotalCountModel?.response?.totalApplication.toString()
             requireView().findViewById<TextView>(R.id.tv_my_dashboard_total_pending).text = employerDashboardTotalCountModel?.response?.totalPending.toString()
             requireView().findViewById<TextView>(R.id.tv_my_dashboard_total_shortlisted).text = employerDashboardTotalCountModel?.response?.totalShortlisted.toString()

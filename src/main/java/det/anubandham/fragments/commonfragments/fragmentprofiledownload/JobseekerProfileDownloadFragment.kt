@@ -12,6 +12,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Button
 import android.widget.ImageView
+import android.widget.Toast
 
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
@@ -98,10 +99,12 @@ class JobseekerProfileDownloadFragment : Fragment() {
             // Files go to the public Downloads folder, under an "Anubandham" subfolder.
             val root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
             val myDir = File(root, "Anubandham")
-            // If mkdirs fails, it is only logged, and the print job still runs with this path.
+            // If mkdirs fails, it is logged, the user is told, and no print job runs.
             if (!myDir.exists()) {
                 if (!myDir.mkdirs()) {
                     Log.i("ATG", "Can't create directory to save the image")
+                    Toast.makeText(requireContext(), "Unable to save the PDF", Toast.LENGTH_LONG).show()
+                    return@setOnClickListener
                 }
             }
             // The millisecond timestamp gives each download its own name, e.g.
@@ -132,9 +135,12 @@ class JobseekerProfileDownloadFragment : Fragment() {
                         )
                     }
 
-                    // A failed print only closes the dialog. The user sees no message.
+                    // A failed print closes the dialog and tells the user.
                     override fun failure(errorCode: Int) {
                         progress.dismiss()
+                        context?.let {
+                            Toast.makeText(it, "Unable to save the PDF", Toast.LENGTH_LONG).show()
+                        }
                     }
                 }
             )

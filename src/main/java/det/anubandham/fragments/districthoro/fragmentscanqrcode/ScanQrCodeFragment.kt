@@ -127,9 +127,8 @@ class ScanQrCodeFragment : Fragment() , ZBarScannerView.ResultHandler {
         scannerView.setSquareViewFinder(true)
         scannerView.setupScanner()
         scannerView.setAutoFocus(true)
-        // Starts the camera only when permissions are already granted. onResume starts it again
-        // regardless.
-        startQRCamera()
+        // Asks for any missing permissions. onResume starts the camera.
+        checkAndRequestPermissions()
         requireView().findViewById<FrameLayout>(R.id.containerScanner).addView(scannerView)
     }
 

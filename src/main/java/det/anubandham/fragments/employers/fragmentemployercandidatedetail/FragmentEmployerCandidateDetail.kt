@@ -154,9 +154,9 @@ class FragmentEmployerCandidateDetail : Fragment(),
             val menu =
                 PopupMenu(requireContext(), requireView().et_employer_candidate_detail_shortlist_postedjob)
             // The posted-job list is only fetched after the profile succeeds. Until
-            // onEmployerPostedJobListForSortlistRequestResponseSuccess has stored it, the !! here
-            // throws.
-            for (item in employerJobPostForSortListModel?.response!!) {
+            // onEmployerPostedJobListForSortlistRequestResponseSuccess has stored it, the tap
+            // opens nothing.
+            for (item in employerJobPostForSortListModel?.response ?: return@setOnClickListener) {
                 // Items carry only their title, so a selection is resolved back to a job by title
                 // in getSelectedJob.
                 menu.menu.add(item.jobPostTitle)
@@ -536,9 +536,8 @@ class FragmentEmployerCandidateDetail : Fragment(),
 
         // Each entry is prepended, so the list is shown in reverse order
         var prefered_job_location = ""
-        // The size !! throws when userJobPreference or its list is null. An empty list just leaves
-        // an empty string.
-        if (ConstantString.globalUserFullProfileDetails?.userJobPreference?.userPreferredLocations?.size!! > 0) {
+        // A null preference, a null list or an empty list just leaves an empty string.
+        if (ConstantString.globalUserFullProfileDetails?.userJobPreference?.userPreferredLocations?.size ?: 0 > 0) {
             for (item in ConstantString.globalUserFullProfileDetails?.userJobPreference?.userPreferredLocations!!) {
                 prefered_job_location = "${item.districtMaster.name}, " + prefered_job_location
             }
@@ -549,7 +548,7 @@ class FragmentEmployerCandidateDetail : Fragment(),
             prefered_job_location.dropLast(2)
 
         var preferedJobKeySkill = ""
-        if (ConstantString.globalUserFullProfileDetails?.userJobPreference?.userPreferredKeySkills?.size!! > 0) {
+        if (ConstantString.globalUserFullProfileDetails?.userJobPreference?.userPreferredKeySkills?.size ?: 0 > 0) {
             for (keySkill in ConstantString.globalUserFullProfileDetails?.userJobPreference?.userPreferredKeySkills!!) {
                 preferedJobKeySkill = "${keySkill.keySkills.name}, " + preferedJobKeySkill
             }
@@ -559,7 +558,7 @@ class FragmentEmployerCandidateDetail : Fragment(),
             preferedJobKeySkill.dropLast(2)
 
         var preferedJobSector = ""
-        if (ConstantString.globalUserFullProfileDetails?.userJobPreference?.userPreferredSectors?.size!! > 0) {
+        if (ConstantString.globalUserFullProfileDetails?.userJobPreference?.userPreferredSectors?.size ?: 0 > 0) {
             for (keySector in ConstantString.globalUserFullProfileDetails?.userJobPreference?.userPreferredSectors!!) {
                 preferedJobSector = "${keySector.sector.name}, " + preferedJobSector
             }

@@ -31,7 +31,7 @@ class FragmentEmployerCandidateDetailWorker(val clickListener : FragmentEmployer
             .setPriority(Priority.LOW)
             .build().getAsJSONObject(object : JSONObjectRequestListener{
                 override fun onResponse(response: JSONObject?) {
-                   if (response?.get("statusCode") == 200){
+                   if (response?.opt("statusCode") == 200){
                         response?.let { clickListener?.onEmployerCandidateDetailRequestResponseSuccess(it) }
                    }else{
                        clickListener?.onEmployerCandidateDetailRequestResponseFailed("Error while processing your request, Please login again")
@@ -66,7 +66,7 @@ class FragmentEmployerCandidateDetailWorker(val clickListener : FragmentEmployer
             .setPriority(Priority.LOW)
             .build().getAsJSONObject(object : JSONObjectRequestListener{
                 override fun onResponse(response: JSONObject?) {
-                    if (response?.get("statusCode") == 200){
+                    if (response?.opt("statusCode") == 200){
                         response?.let { clickListener?.onEmployerPostedJobListForSortlistRequestResponseSuccess(it) }
                     }else{
                         clickListener?.onEmployerPostedJobListForSortlistRequestResponseFailed("Error while processing your request, Please login again")
@@ -104,7 +104,7 @@ class FragmentEmployerCandidateDetailWorker(val clickListener : FragmentEmployer
                 override fun onResponse(response: JSONObject?) {
                     // Any statusCode other than Int 200, including the string "200", goes to the
                     // failed callback with the login message.
-                    if (response?.get("statusCode") == 200){
+                    if (response?.opt("statusCode") == 200){
                         response?.let { clickListener?.onEmployerSendShortListCandidateRequestResponseSuccess(it) }
                     }else{
                         clickListener?.onEmployerSendShortListCandidateRequestResponseFailed("Error while processing your request, Please login again")

@@ -115,6 +115,8 @@ class FragmentEmployerCandidateList : Fragment(), EmployerListFilterMenuAdepterO
         val rootView = inflater.inflate(R.layout.fragment_employer_candidate_list, container, false)
         recycler_employer_candidate_list =
             rootView.findViewById(R.id.recycler_employer_candidate_list)
+        tv_employer_candidate_list_title =
+            rootView.findViewById(R.id.tv_employer_candidate_list_title)
         val mLayoutManager = LinearLayoutManager(activity)
         mLayoutManager.orientation = RecyclerView.VERTICAL
         recycler_employer_candidate_list?.setLayoutManager(mLayoutManager)
@@ -404,9 +406,9 @@ class FragmentEmployerCandidateList : Fragment(), EmployerListFilterMenuAdepterO
 
                     if (!mLoading && lastVisibleItemPosition == totalItemCount - 1) {
                         mLoading = true
-                        // Pagination from this listener calls callPagination, which requests
-                        // further unfiltered pages.
-                        callPagination()
+                        // Pagination from this listener calls callFilterPagination, which requests
+                        // further filtered pages.
+                        callFilterPagination()
                         mLoading = false
                     }
                 }
@@ -498,14 +500,15 @@ class FragmentEmployerCandidateList : Fragment(), EmployerListFilterMenuAdepterO
     }
 
     private fun showFilterCancelImg() {
+        page = 1
         requireView().findViewById<ImageView>(R.id.img_employer_candidate_list_filter)
             .setImageResource(R.drawable.ic_close_pink)
     }
 
     /**
-     * Maps the chosen sector name back to an id by name alone, across all master entries whatever
-     * their type. A later match overrides an earlier one. With no match, sectorId keeps its
-     * previous value.
+     * Maps the chosen sector name back to the id of the sector master entry (type 11) of that
+     * name. A later match overrides an earlier one. With no match, sectorId keeps its previous
+     * value.
      */
     private fun loadSectorFunctionalArea(item: String) {
         showFilterCancelImg()
@@ -514,7 +517,7 @@ class FragmentEmployerCandidateList : Fragment(), EmployerListFilterMenuAdepterO
         mEmployerFilterAdapter?.notifyDataSetChanged()
 
         for (jobList in ConstantString.globalAllAppObjectTypeMasterValueList) {
-            if (jobList.name == item) {
+            if (jobList.name == item && jobList.appObjectTypeId == 11) {
                 val objectTypeId = jobList.id
                 searchEmployerCandidateTempModel.sectorId = objectTypeId
             }
@@ -989,8 +992,9 @@ class FragmentEmployerCandidateList : Fragment(), EmployerListFilterMenuAdepterO
     }
 
     /**
-     * Filtered result. Items replace those in employerCandidateListTemp, the list shown by
-     * loadSearchCandidateList. An empty page leaves that list empty so the no-data view appears.
+     * Filtered result. A first page replaces the items in employerCandidateListTemp, the list shown
+     * by loadSearchCandidateList, and later pages are appended. An empty first page leaves that
+     * list empty so the no-data view appears.
      */
     override fun onEmployerFilteredCandidateListRequestResponseSuccess(response: JSONObject) {
         progressbar.dialog.dismiss()
@@ -1000,7 +1004,7 @@ class FragmentEmployerCandidateList : Fragment(), EmployerListFilterMenuAdepterO
                 jsonResponse["response"],
                 EmployerCandidateLIstResponseModel::class.java
             )
-        employerCandidateListTemp.clear()
+        if (employerCandidateLIstResponseModel?.pageNumber == 1) employerCandidateListTemp.clear()
         // The !! on size throws when the model or its items are null.
         if (employerCandidateLIstResponseModel?.items?.size!! > 0) {
             for (jobList in employerCandidateLIstResponseModel!!.items) {
@@ -1163,10 +1167,9 @@ class FragmentEmployerCandidateList : Fragment(), EmployerListFilterMenuAdepterO
     }
 
     /**
-     * Walks from the current page up to totalPages and sends one request per page in a single
-     * pass, without waiting for any response. For example, with page 1 and totalPages 3, pages 2
-     * and 3 are requested back to back, and page ends at 3. Items are appended in the order their
-     * responses arrive. Later calls then stop at once.
+     * Requests only the page after the current one, so each call sends a single request. For
+     * example, with page 1 and totalPages 3, page 2 is requested and page becomes 2. Once page
+     * reaches totalPages, later calls stop at once.
      */
     private fun callPagination() {
         for (i in 1..totalPages) {
@@ -1182,6 +1185,7 @@ class FragmentEmployerCandidateList : Fragment(), EmployerListFilterMenuAdepterO
             // is dismissed first.
             progressbar.dialog.dismiss()
             loadEmployerCandidateListFromServer()
+            break
         }
     }
 
@@ -1195,6 +1199,7 @@ class FragmentEmployerCandidateList : Fragment(), EmployerListFilterMenuAdepterO
             println(page)
             progressbar.dialog.dismiss()
             loadEmployerCandidateListWithFilterFromServer()
+            break
         }
     }
 }

@@ -38,9 +38,9 @@ class FragmentEmployerCandidateListWorker(val clickListener: FragmentEmployerCan
                 .setPriority(Priority.LOW).build().getAsJSONObject(object : JSONObjectRequestListener {
                     override fun onResponse(response: JSONObject?) {
                         // Success needs a body whose "statusCode" equals the Int 200. A string
-                        // "200" fails equals and goes to the failure callback. get throws
-                        // JSONException when the body has no "statusCode" key.
-                        if (response != null && response["statusCode"] == 200) {
+                        // "200" fails equals and goes to the failure callback. A body with no
+                        // "statusCode" key also goes to the failure callback.
+                        if (response != null && response.opt("statusCode") == 200) {
                             if (response != null) {
                                 clickListener.onEmployerCandidateListRequestResponseSuccess(response)
                             }
@@ -76,7 +76,7 @@ class FragmentEmployerCandidateListWorker(val clickListener: FragmentEmployerCan
                 .addHeaders("Authorization", CommonFunction().getBearerTokenToPostToServer(context))
                 .setPriority(Priority.LOW).build().getAsJSONObject(object : JSONObjectRequestListener {
                     override fun onResponse(response: JSONObject?) {
-                        if (response != null && response["statusCode"] == 200) {
+                        if (response != null && response.opt("statusCode") == 200) {
                             if (response != null) {
                                 clickListener.onEmployerCandidateListSectorFunctionalAreaRequestResponseSuccess(response)
                             }
@@ -108,7 +108,7 @@ class FragmentEmployerCandidateListWorker(val clickListener: FragmentEmployerCan
                 .addHeaders("Content-Type", "application/json; charset=utf-8")
                 .setPriority(Priority.LOW).build().getAsJSONObject(object : JSONObjectRequestListener {
                     override fun onResponse(response: JSONObject?) {
-                        if (response != null && response["statusCode"] == 200) {
+                        if (response != null && response.opt("statusCode") == 200) {
                             if (response != null) {
                                 clickListener.onEmployerCandidateListDistrictListRequestResponseSuccess(response)
                             }
@@ -140,7 +140,7 @@ class FragmentEmployerCandidateListWorker(val clickListener: FragmentEmployerCan
                 .addHeaders("Content-Type", "application/json; charset=utf-8")
                 .setPriority(Priority.LOW).build().getAsJSONObject(object : JSONObjectRequestListener {
                     override fun onResponse(response: JSONObject?) {
-                        if (response != null && response["statusCode"] == 200) {
+                        if (response != null && response.opt("statusCode") == 200) {
                             if (response != null) {
                                 clickListener.onEmployerCandidateListTalukaListRequestResponseSuccess(response)
                             }
@@ -169,7 +169,7 @@ class FragmentEmployerCandidateListWorker(val clickListener: FragmentEmployerCan
                 .addHeaders("Content-Type", "application/json; charset=utf-8")
                 .setPriority(Priority.LOW).build().getAsJSONObject(object : JSONObjectRequestListener {
                     override fun onResponse(response: JSONObject?) {
-                        if (response != null && response["statusCode"] == 200) {
+                        if (response != null && response.opt("statusCode") == 200) {
                             if (response != null) {
                                 clickListener.onEmployerCandidateListEducationListRequestResponseSuccess(response)
                             }
@@ -199,7 +199,7 @@ class FragmentEmployerCandidateListWorker(val clickListener: FragmentEmployerCan
                 .addHeaders("Content-Type", "application/json; charset=utf-8")
                 .setPriority(Priority.LOW).build().getAsJSONObject(object : JSONObjectRequestListener {
                     override fun onResponse(response: JSONObject?) {
-                        if (response != null && response["statusCode"] == 200) {
+                        if (response != null && response.opt("statusCode") == 200) {
                             if (response != null) {
                                 clickListener.onEmployerCandidateListSpecializationListRequestResponseSuccess(response)
                             }
@@ -244,7 +244,7 @@ class FragmentEmployerCandidateListWorker(val clickListener: FragmentEmployerCan
                     // callback as the unfiltered list, so callers can only tell the two requests
                     // apart when they succeed.
                     override fun onResponse(response: JSONObject?) {
-                        if (response != null && response["statusCode"] == 200) {
+                        if (response != null && response.opt("statusCode") == 200) {
                             if (response != null) {
                                 clickListener.onEmployerFilteredCandidateListRequestResponseSuccess(response)
                             }

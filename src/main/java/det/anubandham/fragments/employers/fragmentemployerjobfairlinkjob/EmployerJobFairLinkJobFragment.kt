@@ -204,12 +204,13 @@ class EmployerJobFairLinkJobFragment : Fragment(), EmployerJobFairLinkJobRespons
         var jsonObject: JsonObject = JsonParser().parse(response.toString()) as JsonObject
         this.employerJobFairLinkJobRequestResponseModel =
             gson.fromJson(jsonObject, EmployerJobFairLinkJobRequestResponseModel::class.java)
-        loadAvailableJobs()
+        if (view != null) loadAvailableJobs()
     }
 
     override fun onEmployerJobListForJobFairLinkFailed(response: String) {
         progressbar.dialog.dismiss()
         println(response.toString())
+        if (!isAdded) return
         // This must match the worker's 401 text exactly. Any other wording only shows the alert
         // and skips logout.
         if (response == "Unauthorized, Please login again") {
@@ -240,6 +241,7 @@ class EmployerJobFairLinkJobFragment : Fragment(), EmployerJobFairLinkJobRespons
     override fun onEmployerJobLinkToJobFairFailed(response: String) {
         progressbar.dialog.dismiss()
         println(response.toString())
+        if (!isAdded) return
         if (response == "Unauthorized, Please login again") {
             CommonFunction().callAlertDialog(
                 requireContext(),

@@ -28,7 +28,7 @@ class EmployerJobFairLinkJobWorker(val clickListener: EmployerJobFairLinkJobResp
                 .addQueryParameter("page",jsonObject.getString("page"))
                 .addQueryParameter("pageSize",jsonObject.getString("pageSize"))
                 .addQueryParameter("sort",jsonObject.getString("sort"))
-                .addQueryParameter("sortDir",jsonObject.getString("sort"))
+                .addQueryParameter("sortDir",jsonObject.getString("sortDir"))
                 .addQueryParameter("refNo",jsonObject.getString("refNo"))
                 .addQueryParameter("jobPostTitle",jsonObject.getString("jobPostTitle"))
                 .addQueryParameter("createdFrom",jsonObject.getString("createdFrom"))

@@ -244,7 +244,9 @@ class FragmentEmployerJobResponseCandidateList : Fragment(), FragmentEmployerJob
 
     private fun loadJobResponseCandidateList() {
         if (CommonFunction().isOnline()) {
-            loadJobResponseCandidateListFromServer()
+            // While the filter label shows a chosen status, the reload keeps that status filter.
+            if (requireView().findViewById<TextView>(R.id.tv_employer_candidate_list_filter_job_status).text.toString() != getString(R.string.tv_employer_job_response_candidate_list_filter_job_status)) loadJobResponseCandidateListWithFilter()
+            else loadJobResponseCandidateListFromServer()
         }
         else {
             Toast.makeText(context, resources.getString(R.string.msgInterNetConnectionError), Toast.LENGTH_SHORT).show()
@@ -399,7 +401,7 @@ class FragmentEmployerJobResponseCandidateList : Fragment(), FragmentEmployerJob
     override fun onCandidateShortListedRequestResponseSuccess(response: JSONObject) {
         println(response)
         progressbar.dialog?.dismiss()
-        // The reload uses the unfiltered request, whatever status the filter label still shows.
+        // The reload keeps the status filter that the filter label shows.
         loadJobResponseCandidateList()
     }
 

@@ -117,10 +117,10 @@ class EmployerJobResponseDetail : Fragment(), EmployerJobResponseDetailResponse 
             mainMenu.menuInflater.inflate(R.menu.menujobclosemainreason,mainMenu.menu)
             mainMenu.setOnMenuItemClickListener {
                 when(it.itemId){
-                    // A deferred recruitment needs no sub-details, so that section stays hidden as
-                    // set when the panel opened.
+                    // A deferred recruitment needs no sub-details, so that section is hidden.
                     R.id.menu_job_close_mainreason_completed_recruitment_deffered->{
                         requireView().findViewById<EditText>(R.id.et_job_response_detail_close_job_reason).setText(it.title)
+                        requireView().findViewById<LinearLayout>(R.id.llayout_job_response_detail_reason_sub_details).visibility = View.GONE
                     }
 
                     // Hiring through SEP shows the sub-details.

@@ -39,7 +39,7 @@ class EmployerMyScheduleFragmentWorker (clickListener: EmployerMyScheduleRespons
                     override fun onResponse(response: JSONObject?) {
                          // Success needs statusCode to equal the integer 200 in the body. A null
                          // body or any other code is reported as failed with a fixed message.
-                         if (response != null && response.get("statusCode") == 200){
+                         if (response != null && response.opt("statusCode") == 200){
                               if (response != null) {
                                    clickListener.onEmployerMyScheduleListRequestResponseSuccess(response)
                               }
@@ -74,7 +74,7 @@ class EmployerMyScheduleFragmentWorker (clickListener: EmployerMyScheduleRespons
                .setPriority(Priority.LOW)
                .build().getAsJSONObject(object : JSONObjectRequestListener{
                     override fun onResponse(response: JSONObject?) {
-                         if (response != null && response.get("statusCode") == 200){
+                         if (response != null && response.opt("statusCode") == 200){
                               if (response != null) {
                                    clickListener.onEmployerSendInterViewRequestResponseSuccess(response)
                               }
@@ -107,7 +107,7 @@ class EmployerMyScheduleFragmentWorker (clickListener: EmployerMyScheduleRespons
                .setPriority(Priority.LOW)
                .build().getAsJSONObject(object : JSONObjectRequestListener{
                     override fun onResponse(response: JSONObject?) {
-                         if (response != null && response.get("statusCode") == 200){
+                         if (response != null && response.opt("statusCode") == 200){
                               if (response != null) {
                                    clickListener.onEmployerInterViewCancelRequestResponseSuccess(response)
                               }
@@ -139,7 +139,7 @@ class EmployerMyScheduleFragmentWorker (clickListener: EmployerMyScheduleRespons
                .setPriority(Priority.LOW)
                .build().getAsJSONObject(object : JSONObjectRequestListener{
                     override fun onResponse(response: JSONObject?) {
-                         if (response != null && response.get("statusCode") == 200){
+                         if (response != null && response.opt("statusCode") == 200){
                               if (response != null) {
                                    clickListener.onEmployerInterViewOnHoldRequestResponseSuccess(response)
                               }
@@ -178,7 +178,7 @@ class EmployerMyScheduleFragmentWorker (clickListener: EmployerMyScheduleRespons
                .setPriority(Priority.LOW)
                .build().getAsJSONObject(object : JSONObjectRequestListener{
                     override fun onResponse(response: JSONObject?) {
-                         if (response != null && response.get("statusCode") == 200){
+                         if (response != null && response.opt("statusCode") == 200){
                               if (response != null) {
                                    clickListener.onEmployerMyScheduleListRequestResponseSuccess(response)
                               }
@@ -213,7 +213,7 @@ class EmployerMyScheduleFragmentWorker (clickListener: EmployerMyScheduleRespons
                .setPriority(Priority.LOW)
                .build().getAsJSONObject(object : JSONObjectRequestListener{
                     override fun onResponse(response: JSONObject?) {
-                         if (response != null && response.get("statusCode") == 200){
+                         if (response != null && response.opt("statusCode") == 200){
                               if (response != null) {
                                    clickListener.onCandidateInterviewRequestResponseSuccess(response)
                               }

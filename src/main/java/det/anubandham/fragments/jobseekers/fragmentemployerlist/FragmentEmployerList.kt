@@ -144,6 +144,7 @@ class FragmentEmployerList : Fragment(), EmployerListFilterMenuAdepterOnClick,
             // again, rebuilds the default filter labels and restores the filter icon.
             jobseekerEmployerListLitem.clear()
             searchEmployerTempModel = SearchEmployerTempModel()
+            page = 1
             loadEmployerList()
             loadEmployerListFilter()
 
@@ -286,9 +287,11 @@ class FragmentEmployerList : Fragment(), EmployerListFilterMenuAdepterOnClick,
                     // visibleItemCount actually holds the adapter's item count, and totalItemCount
                     // holds the last visible position. They are equal minus one when the final row
                     // is on screen. mLoading is set and cleared within this same call, because
-                    // callPagination returns as soon as its requests are queued.
+                    // callPagination returns as soon as its request is queued.
                     if (!mLoading && totalItemCount == visibleItemCount - 1) {
                         mLoading = true
+                        jobseekerEmployerListLItemTemp.clear()
+                        jobseekerEmployerListLItemTemp.addAll(jobseekerEmployerListLitem)
                         callPagination()
                         mLoading = false
                     }
@@ -489,6 +492,7 @@ class FragmentEmployerList : Fragment(), EmployerListFilterMenuAdepterOnClick,
 
         requireView().findViewById<ImageView>(R.id.img_employer_list_filter)
             .setImageResource(R.drawable.ic_close_pink)
+        page = 1
 
     }
 
@@ -669,9 +673,9 @@ class FragmentEmployerList : Fragment(), EmployerListFilterMenuAdepterOnClick,
                 )
         println(jobSeekerEmployerListResponseModel)
 
-        // Each filter answer replaces the rows of the temporary list, which is also the list the
-        // search box clears and refills on every keystroke.
-        jobseekerEmployerListLItemTemp.clear()
+        // A first-page filter answer replaces the rows of the temporary list, and later pages are
+        // appended; this is also the list the search box clears and refills on every keystroke.
+        if (page <= 1) jobseekerEmployerListLItemTemp.clear()
         if(jobSeekerEmployerListResponseModel?.items?.size!! > 0){
 
             for (model in jobSeekerEmployerListResponseModel?.items!!) {
@@ -791,15 +795,16 @@ class FragmentEmployerList : Fragment(), EmployerListFilterMenuAdepterOnClick,
 
     // Requests the following pages with the current filters until the last page is reached
     internal fun callPagination() {
-        // Each pass advances page and sends a request without waiting for the previous response,
-        // so one call walks page up to totalPages. For example, with page 1 and totalPages 3 it
-        // requests pages 2 and 3, then reaches the break.
+        // Each call advances page by one and requests only that page, so the rows arrive in
+        // page order. For example, with page 1 and totalPages 3 it requests page 2; once page
+        // reaches totalPages, it stops.
         for (i in 1..totalPages) {
 
             if (totalPages != page) {
                 page++
                 progressbar.dialog.dismiss()
                 loadEmployerListWithFilters()
+                break
             } else {
                 progressbar.dialog.dismiss()
                 break

@@ -150,7 +150,6 @@ class FragmentEmployerListWorker(
     @Throws(JSONException::class)
     fun getJobSeekerEmployerListWithFilter(urlConstants: String, context: Context, jsonObject: JSONObject) {
         AndroidNetworking.get(urlConstants)
-            .addQueryParameter("pageSize",WebServiceFunction.PageSizeForSearchJobList)
             .addQueryParameter("sort",WebServiceFunction.UserMasterId)
             .addQueryParameter("page",jsonObject.getString("page").toString())
             .addQueryParameter("pageSize",jsonObject.getString("pageSize").toString())

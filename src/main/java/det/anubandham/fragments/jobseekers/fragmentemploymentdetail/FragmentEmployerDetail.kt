@@ -87,10 +87,11 @@ class FragmentEmployerDetail : Fragment(), FragmentEmployerDetailResponse {
 
     private fun controlEvents() {
         requireView().findViewById<Button>(R.id.btn_employerdetail_view_posted_jobs).setOnClickListener {
+            val employerId = employerDetailResponseModel?.applicationUserId ?: return@setOnClickListener
             var fragmentJobList = JobListFragment()
             fragmentJobList.isCameFromEmployerPostedJob = true
             // Uses the id from the detail response, not the one from the list item.
-            fragmentJobList.employerID = employerDetailResponseModel?.applicationUserId.toString()
+            fragmentJobList.employerID = employerId.toString()
             // Added to the back stack so Back from the job list returns here.
             fragmentManager?.beginTransaction()?.replace(R.id.main, fragmentJobList)
                 ?.addToBackStack("JobListFragment")?.commit();
@@ -138,9 +139,9 @@ class FragmentEmployerDetail : Fragment(), FragmentEmployerDetailResponse {
     }
 
     private fun loadDataToViewControls() {
-        // The check reads the profile photo URL, but the image loaded is the organisation photo.
+        // The check reads the same organisation photo URL that is loaded.
         // The placeholder shows until that image loads.
-        if (employerDetailResponseModel?.profilePhoto?.mediaUrl.toString().isNotEmpty()) {
+        if (!employerDetailResponseModel?.userOrganisation?.organisationPhoto?.mediaUrl.isNullOrEmpty()) {
             Picasso.get()
                 .load(employerDetailResponseModel?.userOrganisation?.organisationPhoto?.mediaUrl).placeholder(
                     R.drawable.no_image_employer

@@ -27,9 +27,9 @@ class FragmentEmployerDetailWorker (val clickListener: FragmentEmployerDetailRes
             .setPriority(Priority.HIGH)
             .build().getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(response: JSONObject?) {
-                    // JSONObject's get throws if statusCode is absent. The check compares against
+                    // A missing statusCode reads as null and counts as a failure. The check compares against
                     // the Int 200, so a statusCode sent as the text "200" counts as a failure.
-                    if (response != null &&  response["statusCode"] == 200) {
+                    if (response != null &&  response.opt("statusCode") == 200) {
                         if (response != null) {
                             clickListener.onEmployerDetailRequestResponseSuccess(response)
                         }

@@ -33,7 +33,7 @@ class JobSeekerJobAppliedWorker (val clickListener: JobSeekerJobAppliedResponse)
                 override fun onResponse(response: JSONObject?) {
                     // statusCode must be present and equal the Int 200. Anything else, including a
                     // 200 sent as text, is a failure.
-                    if (response != null && response["statusCode"] == 200) {
+                    if (response != null && response.opt("statusCode") == 200) {
                         if (response != null) {
                             clickListener.OnJobSeekerJobAppliedRequestResponseSuccess(response)
                         }

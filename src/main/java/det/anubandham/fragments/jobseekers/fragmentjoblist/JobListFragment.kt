@@ -64,6 +64,7 @@ class JobListFragment : Fragment(),JobListAdapterOnClick,JobListFragmentResponse
 
     // Initially user should be loading off
     private var mLoading = false
+    private var mPageLoading = false
     var totalPages: Int = 0
     var totalRecords: Int = 0
 
@@ -97,6 +98,7 @@ class JobListFragment : Fragment(),JobListAdapterOnClick,JobListFragmentResponse
         // fetches again, and the items are not added twice.
         jobListItem.clear()
         page = 1
+        mPageLoading = false
         (activity as DashboardActivity).findViewById<Toolbar>(R.id.toolbar).visibility = View.GONE
         requireView().findViewById<ImageView>(R.id.img_job_list_back).setOnClickListener {
             (activity as DashboardActivity).backButtonClicked()
@@ -225,7 +227,7 @@ class JobListFragment : Fragment(),JobListAdapterOnClick,JobListFragmentResponse
 
     private fun fillArrayToJobList() {
         // An empty first result shows the no-data layout in place of the list.
-        if (jobListResponseObject?.items?.size!! > 0) {
+        if ((jobListResponseObject?.items?.size ?: 0) > 0) {
             recycler_job_list?.adapter = JobListAdapter(jobListItem, this)
             recycler_job_list?.visibility = View.VISIBLE
             view?.findViewById<ConstraintLayout>(R.id.clayout_search_job_no_data_found)?.visibility=View.GONE
@@ -276,6 +278,7 @@ class JobListFragment : Fragment(),JobListAdapterOnClick,JobListFragmentResponse
 
     override fun onJobListRequestResponseSuccess(response: JSONObject) {
         progressbar.dialog.dismiss()
+        mPageLoading = false
         val jsonObject =  JsonParser().parse(response.toString()) as JsonObject
         // The payload sits under the "response" key of the reply and is mapped onto the model with
         // Gson.
@@ -283,12 +286,17 @@ class JobListFragment : Fragment(),JobListAdapterOnClick,JobListFragmentResponse
         // Each page's items are appended rather than replacing the list, so jobListItem grows with
         // every page loaded and the adapter is rebuilt over the whole list.
         for (i in jobListResponseObject?.items!!) jobListItem.add(i)
-        fillArrayToJobList()
+        val query = view?.findViewById<EditText>(R.id.et_job_list_search)?.text?.toString() ?: ""
+        if (query.isNotEmpty()) {
+            jobTempListItem.clear()
+            for (i in jobListItem) if (i.jobPostTitle.contains(query)) jobTempListItem.add(i)
+            fillSearchData()
+        } else fillArrayToJobList()
         if (jobListResponseObject != null) {
             // totalRows is the server's count of all matching jobs, not how many have been loaded
             // so far.
             totalRecords = jobListResponseObject?.totalRows!!
-            tv_job_list_sector_name!!.text="Total $totalRecords jobs"
+            if (query.isEmpty()) tv_job_list_sector_name!!.text="Total $totalRecords jobs"
         } else tv_job_list_sector_name!!.text="Total 0 jobs"
         // Float division keeps the remainder that integer division would drop, so a partial last
         // page still counts: 23 records with pageSize 10 gives ceil(2.3) = 3 pages, where 23 / 10
@@ -298,6 +306,7 @@ class JobListFragment : Fragment(),JobListAdapterOnClick,JobListFragmentResponse
 
     override fun onJobListRequestResponseFailed(response: String) {
         progressbar.dialog.dismiss()
+        mPageLoading = false
         println(response.toString())
         // Only this exact message text logs the user out. Any other failure text is only shown in
         // a dialog.
@@ -311,13 +320,16 @@ class JobListFragment : Fragment(),JobListAdapterOnClick,JobListFragmentResponse
 
     private fun callPagination() {
         // The page count is read once, before the loop starts.
+        if (mPageLoading) return
         val lastPageCount = totalPages
         var i: Int = 1
         while (i <= lastPageCount) {
             if (totalPages != page) {
                 page++
                 progressbar.dialog.dismiss()
+                mPageLoading = true
                 getJobListFromServer()
+                return
             } else {
                 progressbar.dialog.dismiss()
                 return

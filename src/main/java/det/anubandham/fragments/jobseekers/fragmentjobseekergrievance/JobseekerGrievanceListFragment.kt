@@ -114,6 +114,7 @@ class JobseekerGrievanceListFragment : Fragment(), JobseekerGrievanceRequestResp
     override fun OnJobseekerGrievanceRequestResponseSuccess(response: JSONObject) {
         println(response.toString())
         progressbar.dialog.dismiss()
+        if (view == null) return
         // Gson works on its own tree or on text, so the org.json body is converted through its
         // string form.
         val jsonFeed = JsonParser().parse(response.toString()) as JsonObject

@@ -202,6 +202,8 @@ class JobseekerJobfairDetailFragment : Fragment(), JobseekerJobfairDetailRespons
         jobSeekerJobFairEmployerListRequestResponseModel =
             gson.fromJson(jsonObject, JobSeekerJobFairEmployerListRequestResponseModel::class.java)
         margeAndCreateNewArray()
+        jobFairEmployerParticipantList.clear()
+        loadData()
     }
 
 

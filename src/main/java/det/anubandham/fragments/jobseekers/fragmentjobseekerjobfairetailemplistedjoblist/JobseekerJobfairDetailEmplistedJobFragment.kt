@@ -196,6 +196,7 @@ class JobseekerJobfairDetailEmplistedJobFragment : Fragment(), JobseekerJobfairD
             jsonObject,
             JobSeekerJobFairEmployerListedJobRequestResponseModel::class.java
         )
+        if (view == null) return
         loadEmpLinkJobListToControl()
     }
 

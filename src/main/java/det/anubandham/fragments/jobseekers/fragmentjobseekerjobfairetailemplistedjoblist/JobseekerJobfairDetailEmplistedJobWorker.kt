@@ -30,7 +30,7 @@ class JobseekerJobfairDetailEmplistedJobWorker(val clickListener: JobseekerJobfa
             .addQueryParameter("page", jsonObject.getString("page"))
             .addQueryParameter("pageSize", jsonObject.getString("pageSize"))
             .addQueryParameter("sort", jsonObject.getString("sort"))
-            .addQueryParameter("sortDir", jsonObject.getString("sort"))
+            .addQueryParameter("sortDir", jsonObject.getString("sortDir"))
             .addQueryParameter("keyword", jsonObject.getString("keyword"))
             .addQueryParameter("createdFrom", jsonObject.getString("createdFrom"))
             .addQueryParameter("createdTo", jsonObject.getString("createdTo"))

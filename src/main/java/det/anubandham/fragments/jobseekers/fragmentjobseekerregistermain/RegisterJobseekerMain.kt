@@ -869,6 +869,9 @@ class RegisterJobseekerMain : Fragment(), RegisterJobseekerMainResponse {
                 )
 
                 // Add selections from the callbacks to the model
+                jobSeekerProfileRegisterModel.userJobSeekerProfileUserPreferredKeySkills.clear()
+                jobSeekerProfileRegisterModel.userJobSeekerProfileUserPreferredLocations.clear()
+                jobSeekerProfileRegisterModel.userJobSeekerProfileUserPreferredSectors.clear()
                 if (preferedKeyskillsListSelected.isNotEmpty()) {
                     for (itemKeySkill in preferedKeyskillsListSelected) {
                         val paramsObject = JSONObject()

@@ -98,7 +98,7 @@ class RegisterJobseekerMainWorker(val clickListener: RegisterJobseekerMainRespon
                         // The error body must be JSON object text. It is parsed so that the
                         // failure callback receives the same JSONObject shape as a non-200 reply.
                         val errorBody = error.errorBody
-                        val response = JSONObject(errorBody)
+                        val response = parseErrorBody(errorBody, error.errorDetail)
                         clickListener.onJobSeekerRegisterStep2ProfileFailed(response)
                     }
                 })
@@ -135,7 +135,7 @@ class RegisterJobseekerMainWorker(val clickListener: RegisterJobseekerMainRespon
                         println(message)
 
                         val errorBody = error.errorBody
-                        val response = JSONObject(errorBody)
+                        val response = parseErrorBody(errorBody, error.errorDetail)
                         clickListener.onJobSeekerRegisterStep5ProfileFailed(response)
                     }
                 })
@@ -170,7 +170,7 @@ class RegisterJobseekerMainWorker(val clickListener: RegisterJobseekerMainRespon
                         println(message)
 
                         val errorBody = error.errorBody
-                        val response = JSONObject(errorBody)
+                        val response = parseErrorBody(errorBody, error.errorDetail)
                         clickListener.onJobSeekerRegisterStep5ProfileFailed(response)
                     }
                 })
@@ -206,7 +206,7 @@ class RegisterJobseekerMainWorker(val clickListener: RegisterJobseekerMainRespon
                         println(message)
 
                         val errorBody = error.errorBody
-                        val response = JSONObject(errorBody)
+                        val response = parseErrorBody(errorBody, error.errorDetail)
                         clickListener.onJobSeekerRegisterStep6ProfileFailed(response)
                     }
                 })
@@ -241,9 +241,17 @@ class RegisterJobseekerMainWorker(val clickListener: RegisterJobseekerMainRespon
                         println(message)
 
                         val errorBody = error.errorBody
-                        val response = JSONObject(errorBody)
+                        val response = parseErrorBody(errorBody, error.errorDetail)
                         clickListener.onJobSeekerRegisterStep6ProfileFailed(response)
                     }
                 })
+    }
+
+    private fun parseErrorBody(errorBody: String?, errorDetail: String?): JSONObject {
+        return try {
+            JSONObject(errorBody)
+        } catch (e: Exception) {
+            if (errorDetail == "connectionError") JSONObject("{connectionError:timeout}") else JSONObject()
+        }
     }
 }

@@ -411,16 +411,16 @@ class Step1JobSeekerFragment : Fragment() {
         if(model?.lastName.toString().length>0){
             (requireView().findViewById<View>(R.id.et_step1_lastname) as EditText).setText(model?.lastName)
         }
-        if(model?.email.toString().length>0){
+        if(model?.email!=null && model?.email.toString().length>0){
             (requireView().findViewById<View>(R.id.et_step1_email) as EditText).setText(model?.email.toString())
         }
-        if(model?.mobile.toString().length>0){
+        if(model?.mobile!=null && model?.mobile.toString().length>0){
             (requireView().findViewById<View>(R.id.et_step1_mobile) as EditText).setText(model?.mobile.toString())
         }
-        if(model?.uniqueType?.name.toString().length>0){
+        if(model?.uniqueType?.name!=null && model?.uniqueType?.name.toString().length>0){
             (requireView().findViewById<View>(R.id.et_step1_uidtype) as EditText).setText(model?.uniqueType?.name.toString())
         }
-        if(model?.uniqueIdNumber.toString().length>0){
+        if(model?.uniqueIdNumber!=null && model?.uniqueIdNumber.toString().length>0){
             (requireView().findViewById<View>(R.id.et_step1_uidnumber) as EditText).setText(model?.uniqueIdNumber.toString())
         }
 
@@ -636,11 +636,13 @@ private fun uploadLanguageToServer(jobSeekerLanguageModel: JobseekerLanguageMode
                         if (response != null && response.get("statusCode") == 200) {
                             progressbar.dialog.dismiss()
                             println("Response on Success: " + response)
-                            CommonFunction().callAlertDialog(
-                                requireContext(),
-                                getString(R.string.app_full),
-                                getString(R.string.msgLanguageAddedSuccessfully)
-                            )
+                            if (isAdded) {
+                                CommonFunction().callAlertDialog(
+                                    requireContext(),
+                                    getString(R.string.app_full),
+                                    getString(R.string.msgLanguageAddedSuccessfully)
+                                )
+                            }
 
 
                         } else {
@@ -652,7 +654,11 @@ private fun uploadLanguageToServer(jobSeekerLanguageModel: JobseekerLanguageMode
                     override fun onError(anError: ANError) {
                         println(anError.message)
                         val json_str = anError.getErrorBody()
-                        val json_obj = JSONObject(json_str)
+                        try {
+                            val json_obj = JSONObject(json_str)
+                        } catch (e: Exception) {
+                            println(e.message)
+                        }
 
                         progressbar.dialog.dismiss()
                     }

@@ -320,7 +320,7 @@ class Step1JobSeekerPhotoUploadFragment : Fragment(){
                         println(file!!.length() / 1024)
                         println(file!!.length() / 1024 / 1024)
                         val bitmap = BitmapFactory.decodeFile(file!!.path)
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, FileOutputStream(file))
+                        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 80, it) }
 
 
 
@@ -407,7 +407,7 @@ class Step1JobSeekerPhotoUploadFragment : Fragment(){
             val resolver: ContentResolver? = this.activity?.contentResolver
 
             // Use the input stream to read the original image dimensions
-            resolver?.openInputStream(contentUri) ?.let { inputStream ->
+            resolver?.openInputStream(contentUri) ?.use { inputStream ->
                 BitmapFactory.decodeStream(inputStream, null, options)
             }
 
@@ -415,7 +415,7 @@ class Step1JobSeekerPhotoUploadFragment : Fragment(){
             options.inJustDecodeBounds = false
 
             // Use the input stream again to decode the bitmap
-            bitmap = resolver?.openInputStream(contentUri) ?.let { inputStream ->
+            bitmap = resolver?.openInputStream(contentUri) ?.use { inputStream ->
                 BitmapFactory.decodeStream(inputStream, null, options)
             }
         } catch (e: FileNotFoundException) {
@@ -443,6 +443,7 @@ class Step1JobSeekerPhotoUploadFragment : Fragment(){
             }
             .getAsString(object : StringRequestListener {
                 override fun onResponse(response: String) {
+                    if (!isAdded || view == null) return
                     println("File Upload Response: $response")
                     // Parsing sits outside the try, so only reading response.id and updating the
                     // view fall back to the alert dialog.
@@ -464,6 +465,7 @@ class Step1JobSeekerPhotoUploadFragment : Fragment(){
                 }
 
                 override fun onError(error: ANError) {
+                    if (!isAdded) return
                     println("File Upload failed: ${error.message}")
                     Toast.makeText(requireContext(), error.message,Toast.LENGTH_SHORT).show()
                 }

@@ -101,7 +101,7 @@ class Step3JobSeekerFragment : Fragment(),Step3JobseekerResponse{
         view!!.findViewById<EditText>(R.id.et_step3_ca_address2).setText(ConstantString.globalUserFullProfileDetails?.userCommunication?.address2 ?: "")
         view!!.findViewById<EditText>(R.id.et_step3_ca_address3).setText(ConstantString.globalUserFullProfileDetails?.userCommunication?.address3 ?: "")
 
-        if(ConstantString.globalUserFullProfileDetails?.userCommunication?.district?.name.toString().length > 0){
+        if(ConstantString.globalUserFullProfileDetails?.userCommunication?.district?.name?.toString().orEmpty().length > 0){
             view!!.findViewById<EditText>(R.id.et_step3_ca_district).setText(ConstantString.globalUserFullProfileDetails?.userCommunication?.district?.name.toString())
         }
         else{
@@ -115,14 +115,14 @@ class Step3JobSeekerFragment : Fragment(),Step3JobseekerResponse{
             view!!.findViewById<EditText>(R.id.et_step3_ca_city).setText("")
         }
 
-        if(ConstantString.globalUserFullProfileDetails?.userCommunication?.pincode.toString().length > 0){
+        if(ConstantString.globalUserFullProfileDetails?.userCommunication?.pincode?.toString().orEmpty().length > 0){
             view!!.findViewById<EditText>(R.id.et_step3_ca_pincode).setText(ConstantString.globalUserFullProfileDetails?.userCommunication?.pincode.toString())
         }
         else{
             view!!.findViewById<EditText>(R.id.et_step3_ca_pincode).setText("")
         }
 
-        if(ConstantString.globalUserFullProfileDetails?.userCommunication?.states?.name.toString().length > 0){
+        if(ConstantString.globalUserFullProfileDetails?.userCommunication?.states?.name?.toString().orEmpty().length > 0){
             view!!.findViewById<EditText>(R.id.et_step3_ca_state).setText(ConstantString.globalUserFullProfileDetails?.userCommunication?.states?.name.toString())
         }
         else{
@@ -226,6 +226,9 @@ class Step3JobSeekerFragment : Fragment(),Step3JobseekerResponse{
             if(ConstantString.globalUserFullProfileDetails?.userCommunication?.districtId!! > 0){
                 Step3JobseekerWorker(this).getTalukaListFromDistrictServer((WebServiceFunction.URLGetTalukasByDistrict + "?id=" + ConstantString.globalUserFullProfileDetails?.userCommunication?.districtId ))
             }
+            else{
+                progressbar.dialog!!.dismiss()
+            }
         }
         else{
             progressbar.dialog!!.dismiss()
@@ -264,10 +267,11 @@ class Step3JobSeekerFragment : Fragment(),Step3JobseekerResponse{
         progressbar.dialog!!.dismiss()
         // Throws JSONException if "response" is missing, and ClassCastException if it is not an
         // array.
+        ConstantString.globalStateModelList.clear()
         for(i in 0 until (response.get("response") as JSONArray).length()){
             var stateModel=gson.fromJson(CommonFunction().convertToJsonString((response.get("response") as JSONArray).getJSONObject(i)), StateModel::class.java)
-            // States are appended to the shared global list; it is not cleared here, so each load
-            // adds to what is already there.
+            // States are appended to the shared global list, which is cleared first so each load
+            // replaces what was there.
             ConstantString.globalStateModelList.add(stateModel)
         }
 
@@ -302,6 +306,7 @@ class Step3JobSeekerFragment : Fragment(),Step3JobseekerResponse{
     override fun onVillageListSuccess(response: JSONObject) {
         progressbar.dialog!!.dismiss()
         println(response.toString())
+        ConstantString.globalVillageModelList.clear()
         for(i in 0 until (response.get("response") as JSONArray).length()){
             var cityModel=gson.fromJson(CommonFunction().convertToJsonString((response.get("response") as JSONArray).getJSONObject(i)), City::class.java)
             // Villages are stored as City models; these make up the city popup.

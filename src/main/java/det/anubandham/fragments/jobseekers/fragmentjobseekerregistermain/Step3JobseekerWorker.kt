@@ -36,7 +36,7 @@ class Step3JobseekerWorker(val clickListener: Step3JobseekerResponse) {
                 // A non-2xx HTTP reply arrives here rather than in onResponse. The raw error body
                 // is parsed into a JSONObject so the failed callback gets the same type as on a
                 // 200-path failure.
-                var errorBody = JSONObject(error.errorBody)
+                var errorBody = try { JSONObject(error.errorBody) } catch (e: Exception) { JSONObject() }
                 clickListener.onStateListFailed(errorBody)
 
             }
@@ -61,7 +61,7 @@ class Step3JobseekerWorker(val clickListener: Step3JobseekerResponse) {
             }
             override fun onError(error: ANError) {
                 println(error.errorBody.toString())
-                var errorBody = JSONObject(error.errorBody)
+                var errorBody = try { JSONObject(error.errorBody) } catch (e: Exception) { JSONObject() }
                 clickListener.onTalukaListFailed(errorBody)
 
             }
@@ -86,7 +86,7 @@ class Step3JobseekerWorker(val clickListener: Step3JobseekerResponse) {
             }
             override fun onError(error: ANError) {
                 println(error.errorBody.toString())
-                var errorBody = JSONObject(error.errorBody)
+                var errorBody = try { JSONObject(error.errorBody) } catch (e: Exception) { JSONObject() }
                 clickListener.onVillageListFailed(errorBody)
 
             }

@@ -463,6 +463,9 @@ class Step4JobSeekerFragment : Fragment(), Step4JobSeekerResponse{
                     }
 
                 }
+                else{
+                    progressbar.dialog.dismiss()
+                }
             }
             else{
                 progressbar.dialog.dismiss()
@@ -705,9 +708,12 @@ class Step4JobSeekerFragment : Fragment(), Step4JobSeekerResponse{
     }
 
     override fun onEducationLevelSubmitedFailed(response: JSONObject) {
-        // Failure callbacks only dismiss the progress bar and log, and the user sees no message.
+        // This failure callback dismisses the progress bar, logs and restores the saved level, and
+        // the user sees no message.
         progressbar.dialog.dismiss()
         println(response.toString())
+        requireView().findViewById<EditText>(R.id.et_Step4_add_educationandtraning_edu_level).setText(ConstantString.globalUserFullProfileDetails?.userEducationMaster?.educationLevel?.name ?: "")
+        educationLevelID = ConstantString.globalUserFullProfileDetails?.userEducationMaster?.educationLevel?.id ?: 0
     }
 
     override fun onEducationMasterListSuccess(response: JSONObject) {
@@ -717,8 +723,9 @@ class Step4JobSeekerFragment : Fragment(), Step4JobSeekerResponse{
         // is absent, and the cast throws if the value is not a JSONArray.
         val jsonArray = response.get("response") as JSONArray
 
-        // Parsed items are appended to educationMaster. An empty array runs no iterations, because
-        // 0..-1 is an empty range.
+        // educationMaster is replaced by the parsed items. An empty array runs no iterations,
+        // because 0..-1 is an empty range.
+        educationMaster.clear()
         for (i in 0..jsonArray.length() - 1) {
             var items = gson.fromJson(CommonFunction().convertToJsonString(jsonArray.getJSONObject(i)), Response::class.java)
             educationMaster.add(items)
@@ -735,7 +742,8 @@ class Step4JobSeekerFragment : Fragment(), Step4JobSeekerResponse{
         println(response.toString())
         val jsonArray = response.get("response") as JSONArray
 
-        // Parsed specializations are appended to specializationList in the same way.
+        // specializationList is replaced by the parsed specializations in the same way.
+        specializationList.clear()
         for (i in 0..jsonArray.length() - 1) {
             var items = gson.fromJson(CommonFunction().convertToJsonString(jsonArray.getJSONObject(i)), SpecializationMaster::class.java)
             specializationList.add(items)

@@ -33,7 +33,7 @@ class Step4JobSeekerWorker(val clickListener: Step4JobSeekerResponse) {
             }
             override fun onError(error: ANError) {
                 println(error.errorBody.toString())
-                var errorBody = JSONObject(error.errorBody)
+                var errorBody = try { JSONObject(error.errorBody) } catch (e: Exception) { JSONObject() }
                 clickListener.onEducationLevelSubmitedFailed(errorBody)
 
             }
@@ -64,7 +64,7 @@ class Step4JobSeekerWorker(val clickListener: Step4JobSeekerResponse) {
                 println(error.errorBody.toString())
                 // HTTP errors land here. The error body text is parsed so the listener always
                 // receives a JSONObject.
-                var errorBody = JSONObject(error.errorBody)
+                var errorBody = try { JSONObject(error.errorBody) } catch (e: Exception) { JSONObject() }
                 clickListener.onEducationLevelSubmitedFailed(errorBody)
 
             }
@@ -90,7 +90,7 @@ class Step4JobSeekerWorker(val clickListener: Step4JobSeekerResponse) {
             }
             override fun onError(error: ANError) {
                 println(error.errorBody.toString())
-                var errorBody = JSONObject(error.errorBody)
+                var errorBody = try { JSONObject(error.errorBody) } catch (e: Exception) { JSONObject() }
                 clickListener.onEducationMasterListFailed(errorBody)
 
             }
@@ -116,7 +116,7 @@ class Step4JobSeekerWorker(val clickListener: Step4JobSeekerResponse) {
             }
             override fun onError(error: ANError) {
                 println(error.errorBody.toString())
-                var errorBody = JSONObject(error.errorBody)
+                var errorBody = try { JSONObject(error.errorBody) } catch (e: Exception) { JSONObject() }
                 clickListener.onSpecializationListFailed(errorBody)
 
             }
@@ -142,7 +142,7 @@ class Step4JobSeekerWorker(val clickListener: Step4JobSeekerResponse) {
             }
             override fun onError(error: ANError) {
                 println(error.errorBody.toString())
-                var errorBody = JSONObject(error.errorBody)
+                var errorBody = try { JSONObject(error.errorBody) } catch (e: Exception) { JSONObject() }
                 clickListener.onEducationDetailUpdateFailed(errorBody)
 
             }
@@ -166,7 +166,7 @@ class Step4JobSeekerWorker(val clickListener: Step4JobSeekerResponse) {
             }
             override fun onError(error: ANError) {
                 println(error.errorBody.toString())
-                var errorBody = JSONObject(error.errorBody)
+                var errorBody = try { JSONObject(error.errorBody) } catch (e: Exception) { JSONObject() }
                 clickListener.onCertificateDetailUpdateFailed(errorBody)
 
             }
@@ -206,7 +206,7 @@ class Step4JobSeekerWorker(val clickListener: Step4JobSeekerResponse) {
                 }
                 else {
                     // Every other HTTP error passes the parsed server body through.
-                    var errorBody = JSONObject(error.errorBody)
+                    var errorBody = try { JSONObject(error.errorBody) } catch (e: Exception) { JSONObject() }
                     clickListener.onBasicProfileDetailsRequestResponseFailed(errorBody)
                 }
             }

@@ -274,11 +274,11 @@ class Step5JobSeekerFragment : Fragment() , Step5JobSeekerResponse {
                     val sdf = SimpleDateFormat(myFormat, Locale.US)
                 EndYearofJob=year
                 val startYear = startingYearofJob
-               // Only the years are compared. For example, a start of 11-2020 and an end of
-               // 02-2020 pass the check. If no start date has been picked, any end date is
+               // The full dates are compared, so an end date before the start date is rejected.
+               // If no start date has been picked, any end date is
                // accepted. On rejection EndYearofJob still holds the rejected year, and endDate
                // keeps its earlier value.
-               if(startYear!=null && startYear>EndYearofJob!!){
+               if(startYear!=null && SimpleDateFormat("MM-dd-yyyy", Locale.US).parse(startDate).after(cal.time)){
                    CommonFunction().callAlertDialog(
                        requireContext(), resources.getString(R.string.app_full), resources.getString(
                            R.string.msgJobStartYearAndEndYearError)
@@ -391,8 +391,8 @@ class Step5JobSeekerFragment : Fragment() , Step5JobSeekerResponse {
     /**
      * Builds the employment request from the form. Sector, functional area, nature and
      * organization ids are found by matching the displayed text against the loaded lists. When no
-     * name matches, that field keeps the model's default. This method expects a functional-area
-     * response to be loaded already, because it dereferences that response with !!.
+     * name matches, that field keeps the model's default. When no functional-area response is
+     * loaded yet, the functional area also keeps the model's default.
      */
     private fun fillEmployerDetail() {
 
@@ -401,7 +401,7 @@ class Step5JobSeekerFragment : Fragment() , Step5JobSeekerResponse {
         employerRequestModel.employerName=requireView().findViewById<EditText>(R.id.et_Step5_add_employer_emp_name).text.toString()
         employerRequestModel.endDate=endDate
         // If two items share a name, the last match wins.
-        for (sectorModel: FunctionalAreaFromSectorItem in functionalAreaFromSectorModel?.response!!) {
+        for (sectorModel: FunctionalAreaFromSectorItem in functionalAreaFromSectorModel?.response.orEmpty()) {
             if(sectorModel.name.toString()==requireView().findViewById<EditText>(R.id.et_Step5_add_employer_functionalarea).text.toString())
                 employerRequestModel.functionalAreaId=sectorModel.id.toString()
         }

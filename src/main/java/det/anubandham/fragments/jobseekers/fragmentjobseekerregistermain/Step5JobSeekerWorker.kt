@@ -46,9 +46,9 @@ class Step5JobSeekerWorker(clickListener: Step5JobSeekerResponse) {
 
                 override fun onError(error: ANError) {
                     System.out.println(error.errorBody.toString())
-                    // The error body must be a JSON object string, or this constructor throws
-                    // before the failure callback runs.
-                    val obj = JSONObject(error.errorBody)
+                    // An error body that is missing or not a JSON object string is passed on
+                    // to the failure callback as an empty object.
+                    val obj = try { JSONObject(error.errorBody) } catch (e: Exception) { JSONObject() }
                     clickListener.onFunctionalAreaFromSectorFailed(obj)
                 }
             })
@@ -76,7 +76,7 @@ class Step5JobSeekerWorker(clickListener: Step5JobSeekerResponse) {
 
                 override fun onError(error: ANError) {
                     System.out.println(error.errorBody.toString())
-                    val obj = JSONObject(error.errorBody)
+                    val obj = try { JSONObject(error.errorBody) } catch (e: Exception) { JSONObject() }
                     clickListener.onEmploymentDetailFailed(obj)
                 }
             })
@@ -106,7 +106,7 @@ class Step5JobSeekerWorker(clickListener: Step5JobSeekerResponse) {
 
                 override fun onError(error: ANError) {
                     System.out.println(error.errorBody.toString())
-                    val obj = JSONObject(error.errorBody)
+                    val obj = try { JSONObject(error.errorBody) } catch (e: Exception) { JSONObject() }
                     clickListener.onUserMiscellaneousFailed(obj)
                 }
             })
@@ -133,7 +133,7 @@ class Step5JobSeekerWorker(clickListener: Step5JobSeekerResponse) {
 
                 override fun onError(error: ANError) {
                     System.out.println(error.errorBody.toString())
-                    val obj = JSONObject(error.errorBody)
+                    val obj = try { JSONObject(error.errorBody) } catch (e: Exception) { JSONObject() }
                     clickListener.onUserMiscellaneousFailed(obj)
                 }
             })
@@ -166,7 +166,7 @@ class Step5JobSeekerWorker(clickListener: Step5JobSeekerResponse) {
                         oblj.putOpt("error","error")
                         clickListener.onBasicProfileDetailsRequestResponseFailed(oblj)
                     }else{
-                        val obj = JSONObject(error.errorBody)
+                        val obj = try { JSONObject(error.errorBody) } catch (e: Exception) { JSONObject() }
                         clickListener.onBasicProfileDetailsRequestResponseFailed(obj)
                     }
                 }

@@ -38,9 +38,9 @@ class Step7JobSeekerWorker(clickListener: Step7JobseekerResponse) {
                 }
 
                 override fun onError(error: ANError) {
-                    System.out.println(error.errorBody.toString())
-                    // A non-JSON error body throws here, so onDistrictListFailed is not called.
-                    val obj = JSONObject(error.errorBody)
+                    System.out.println(error.errorBody?.toString())
+                    // An empty or non-JSON error body is passed on as an empty object.
+                    val obj = try { JSONObject(error.errorBody) } catch (e: Exception) { JSONObject() }
                     clickListener.onDistrictListFailed(obj)
                 }
             })

@@ -114,7 +114,7 @@ class JobseekerServiceRequestFragment : Fragment(), JobseekerServiceRequestRespo
         // Gson tree first.
         val profileResponseModel = gson.fromJson(JsonParser().parse(response.toString()) as JsonObject, JobSeekerServiceRequestResponseModel::class.java)
         jobSeekerServiceRequestResponseModel=profileResponseModel
-        if(jobSeekerServiceRequestResponseModel!=null){
+        if(jobSeekerServiceRequestResponseModel!=null && view!=null){
             if (jobSeekerServiceRequestResponseModel!!.response.items.size> 0) {
                 loadServiceRequestToControl()
             }else{

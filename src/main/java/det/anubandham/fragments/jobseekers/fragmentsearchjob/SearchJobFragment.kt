@@ -226,7 +226,7 @@ class SearchJobFragment : Fragment(), SearchJobFragmentResponse {
                 if (ConstantString.globalEducationLevel != null) {
                     val myMenu = PopupMenu(
                         requireContext(), requireView().findViewById(
-                            R.id.llayout_search_education_master
+                            R.id.llayout_search_key_educaation
                         )
                     )
                     for (item in ConstantString.globalEducationLevel!!.response) {
@@ -606,12 +606,27 @@ class SearchJobFragment : Fragment(), SearchJobFragmentResponse {
     }
 
     /**
-     * On failure only the progress dialog is closed, with no alert or logout. globalEducationLevel
-     * keeps whatever value it held before.
+     * On failure the progress dialog is closed, the alert is shown, and globalEducationLevel is
+     * cleared so levels of an earlier pick are not offered.
      */
     override fun onEducationAreaListRequestResponseFailed(response: String) {
         println(response)
         progressbar.dialog.dismiss()
+        ConstantString.globalEducationLevel = null
+        if (response == "Unauthorized, Please login again") {
+            CommonFunction().callAlertDialog(
+                requireContext(),
+                this.getString(R.string.app_full),
+                response
+            )
+            (activity as DashboardActivity).callLogoutFunction()
+        } else {
+            CommonFunction().callAlertDialog(
+                requireContext(),
+                this.getString(R.string.app_full),
+                response
+            )
+        }
 
     }
 

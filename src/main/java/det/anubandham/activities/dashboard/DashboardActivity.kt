@@ -158,7 +158,7 @@ class DashboardActivity : AppCompatActivity() {
             .getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(response: JSONObject?) {
                     Log.i("Info", "" + response)
-                    if ((response as JSONObject)["statusCode"] == 200) {
+                    if ((response as JSONObject).opt("statusCode") == 200) {
 
                     }
                     else {

@@ -86,7 +86,7 @@ class ForgetPasswordOTP : AppCompatActivity() {
                 .getAsJSONObject(object : JSONObjectRequestListener {
                     override fun onResponse(response: JSONObject?) {
                         progressBar.dialog.dismiss()
-                        if (response?.get("statusCode") == 200) {
+                        if (response?.opt("statusCode") == 200) {
                             // The link stays disabled until the new countdown ends.
                             findViewById<TextView>(R.id.tvResendOTP).isEnabled = false
                             counter = 30
@@ -176,7 +176,7 @@ class ForgetPasswordOTP : AppCompatActivity() {
                     response as JSONObject
                     // This equality holds only when statusCode is the number 200. A string "200"
                     // would fall through to the error branches.
-                    if (response["statusCode"]==200)
+                    if (response.opt("statusCode")==200)
                     {
                         // The code must be stored before redirectToResetPassword runs, because
                         // that method puts it into the intent.
@@ -185,7 +185,7 @@ class ForgetPasswordOTP : AppCompatActivity() {
                     }
                     else
                     {
-                        if(response["statusCode"]==400) {
+                        if(response.opt("statusCode")==400) {
                             // On a 400 response the message shown is the first entry of the
                             // response.Otp array.
                             val msg = (((response["response"] as JSONObject)["Otp"]) as JSONArray).get(

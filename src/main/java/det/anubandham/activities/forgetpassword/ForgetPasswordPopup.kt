@@ -167,7 +167,7 @@ class ForgetPasswordPopup : AppCompatActivity() {
                 override fun onResponse(response: JSONObject?) {
                     Log.i("Info", "$response")
                     // Check is response status code is success
-                    if(response?.get("statusCode") == 200)
+                    if(response?.opt("statusCode") == 200)
                     {
                         progressBar.dialog.dismiss()
                        // The popup is not finished, so backing out of the OTP screen shows it
@@ -176,7 +176,7 @@ class ForgetPasswordPopup : AppCompatActivity() {
 
                     }
                     // Check is response status code is 400
-                    else if(response?.get("statusCode") == 400)
+                    else if(response?.opt("statusCode") == 400)
                     {
                         progressBar.dialog.dismiss()
                         // Expects a body shaped like {"response":{"UserName":["msg", ...]}}; only

@@ -24,7 +24,7 @@ class LoginActivityWorker(val clickListener: LoginActivityResponse) {
                 override fun onResponse(response: JSONObject?) {
                     // Success needs statusCode equal to the Int 200; a string "200" takes the
                     // failure path.
-                    if(response != null && response.get("statusCode") ==200){
+                    if(response != null && response.opt("statusCode") ==200){
                         clickListener.onRequestResponseSuccess(response)
                     }else{
                        var splitMessage = response?.get("response").toString()
@@ -74,7 +74,7 @@ class LoginActivityWorker(val clickListener: LoginActivityResponse) {
                 override fun onResponse(response: JSONObject?) {
                     // A non-null response whose statusCode is not 200 goes to
                     // onProfileRequestResponseFailed.
-                    if(response != null && response.get("statusCode") ==200){
+                    if(response != null && response.opt("statusCode") ==200){
                         if (response != null) {
                             clickListener.onProfileRequestResponseSuccess(response)
                         }

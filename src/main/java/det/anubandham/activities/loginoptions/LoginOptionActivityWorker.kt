@@ -26,9 +26,9 @@ class LoginOptionActivityWorker(var clickListener: LoginOptionActivityResponse) 
                 override fun onResponse(response: JSONObject?) {
                     println(response.toString())
                     // Success needs a body-level statusCode equal to the integer 200. A string
-                    // "200" does not match, and a missing key makes get throw.
+                    // "200" does not match, and a missing key counts as a failure.
                     when {
-                        (response != null) && (response["statusCode"] == 200) -> {
+                        (response != null) && (response.opt("statusCode") == 200) -> {
                             clickListener.onAllAppObjectTypeListRequestResponseSuccess(response)
                         }
                         else -> {
@@ -67,7 +67,7 @@ class LoginOptionActivityWorker(var clickListener: LoginOptionActivityResponse) 
                 override fun onResponse(response: JSONObject?) {
                     println(response.toString())
                     when {
-                        (response != null) && (response["statusCode"] == 200) -> {
+                        (response != null) && (response.opt("statusCode") == 200) -> {
                             clickListener.onAllAppObjectTypeListValueRequestResponseSuccess(response)
                         }
                         else -> {
@@ -101,7 +101,7 @@ class LoginOptionActivityWorker(var clickListener: LoginOptionActivityResponse) 
                 override fun onResponse(response: JSONObject?) {
                     println(response.toString())
                     when {
-                        (response != null) && (response["statusCode"] == 200) -> {
+                        (response != null) && (response.opt("statusCode") == 200) -> {
                             clickListener.onProfileRequestResponseSuccess(response)
                         }
                         else -> {

@@ -958,7 +958,7 @@ class RegistrationCAF : AppCompatActivity(), RegistrationCAFResponse {
                 CommonFunction().callAlertDialog(this, getString(R.string.app_full), getString(R.string.msgRequestError))
             }
         }else if (response.has("Please Try again after some time")){
-            if (response["statusCode"] == 400){
+            if (response.opt("statusCode") == 400){
                 CommonFunction().callAlertDialog(this, getString(R.string.app_full), getString(R.string.msgRequestErrorTryAgain))
             }else{
                 CommonFunction().callAlertDialog(this, getString(R.string.app_full),  getString(R.string.msgRequestError))

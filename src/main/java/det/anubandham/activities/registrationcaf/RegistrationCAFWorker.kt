@@ -35,12 +35,12 @@ class RegistrationCAFWorker(val clickListener: RegistrationCAFResponse) {
                 .build()
                 .getAsJSONObject(object : JSONObjectRequestListener {
                     // Success is judged by the "statusCode" field in the JSON body, not by the
-                    // HTTP status. get() throws JSONException if that key is absent. The value
+                    // HTTP status. An absent key counts as failure. The value
                     // must equal the integer 200, so a string "200" takes the failure path. A null
                     // response calls neither callback.
                     override fun onResponse(response: JSONObject?) {
 
-                        if (response != null&& response.get("statusCode") == 200) {
+                        if (response != null&& response.opt("statusCode") == 200) {
                             if (response != null) {
                                 clickListener.onRegistrationCAFRequestResponseRoleSuccess(response)
                             }
@@ -77,7 +77,7 @@ class RegistrationCAFWorker(val clickListener: RegistrationCAFResponse) {
                 .build()
                 .getAsJSONObject(object : JSONObjectRequestListener {
                     override fun onResponse(response: JSONObject?) {
-                        if (response != null&& response.get("statusCode") == 200) {
+                        if (response != null&& response.opt("statusCode") == 200) {
                             if (response != null) {
                                 clickListener.onRegistrationCAFRequestResponseGetOtpSuccess(response)
                             }
@@ -131,7 +131,7 @@ class RegistrationCAFWorker(val clickListener: RegistrationCAFResponse) {
                 .getAsJSONObject(object : JSONObjectRequestListener {
                     override fun onResponse(response: JSONObject?) {
 
-                        if (response != null&& response.get("statusCode") == 200) {
+                        if (response != null&& response.opt("statusCode") == 200) {
                             if (response != null) {
                                 clickListener.onRegistrationCAFRequestResponseVerifyOTPSuccess(response)
                             }
@@ -170,7 +170,7 @@ class RegistrationCAFWorker(val clickListener: RegistrationCAFResponse) {
                 .getAsJSONObject(object : JSONObjectRequestListener {
                     override fun onResponse(response: JSONObject?) {
 
-                        if (response != null&& response.get("statusCode") == 200) {
+                        if (response != null&& response.opt("statusCode") == 200) {
                             if (response != null) {
                                 clickListener.onStateListSuccess(response)
                             }
@@ -209,7 +209,7 @@ class RegistrationCAFWorker(val clickListener: RegistrationCAFResponse) {
                 .build()
                 .getAsJSONObject(object : JSONObjectRequestListener {
                     override fun onResponse(response: JSONObject?) {
-                        if (response != null&& response.get("statusCode") == 200) {
+                        if (response != null&& response.opt("statusCode") == 200) {
                             if (response != null) {
                                 clickListener.onDistrictListSuccess(response)
                             }
@@ -245,7 +245,7 @@ class RegistrationCAFWorker(val clickListener: RegistrationCAFResponse) {
                 .build()
                 .getAsJSONObject(object : JSONObjectRequestListener {
                     override fun onResponse(response: JSONObject?) {
-                        if (response != null&& response.get("statusCode") == 200) {
+                        if (response != null&& response.opt("statusCode") == 200) {
                             if (response != null) {
                                 clickListener.onUIDTypeListSuccess(response)
                             }
@@ -286,7 +286,7 @@ class RegistrationCAFWorker(val clickListener: RegistrationCAFResponse) {
                     override fun onResponse(response: JSONObject?) {
                         // This uses the same body-level "statusCode" == 200 rule as the other
                         // requests. A null response notifies nobody.
-                        if (response != null&& response.get("statusCode") == 200) {
+                        if (response != null&& response.opt("statusCode") == 200) {
                             if (response != null) {
                                 clickListener.onRegistrationCAFSuccess(response)
                             }

@@ -40,8 +40,8 @@ class DashboardMainFragmentWorker(
                 override fun onResponse(response: JSONObject?) {
                     // A null response fails this test and goes to the failure branch. The value
                     // must be the integer 200, so a string "200" also fails. A body without
-                    // statusCode makes get throw JSONException.
-                    if (response?.get("statusCode") == 200) {
+                    // statusCode fails too.
+                    if (response?.opt("statusCode") == 200) {
                         if (response != null) {
                             clickListener.onBasicProfileDetailsRequestResponseSuccess(response)
                         }
@@ -79,7 +79,7 @@ class DashboardMainFragmentWorker(
             .build()
             .getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(response: JSONObject?) {
-                    if (response?.get("statusCode") == 200) {
+                    if (response?.opt("statusCode") == 200) {
                         if (response != null) {
                             clickListener.onBasicProfileDetailsRequestResponseSuccess(response)
                         }
@@ -114,7 +114,7 @@ class DashboardMainFragmentWorker(
             .getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(response: JSONObject?) {
                     println("Response Of JobSeeker Dashboard Count : " + response)
-                    if (response?.get("statusCode") == 200) {
+                    if (response?.opt("statusCode") == 200) {
                         if (response != null) {
                             clickListener.onEmployerDashboardCountRequestResponseSuccess(
                                 response
@@ -163,7 +163,7 @@ class DashboardMainFragmentWorker(
             .build()
             .getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(response: JSONObject?) {
-                    if (response?.get("statusCode") == 200) {
+                    if (response?.opt("statusCode") == 200) {
                         if (response != null) {
                             clickListener.onJobListRequestResponseSuccess(response)
                         }
@@ -203,7 +203,7 @@ class DashboardMainFragmentWorker(
             .build()
             .getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(response: JSONObject?) {
-                    if (response?.get("statusCode") == 200) {
+                    if (response?.opt("statusCode") == 200) {
                         if (response != null) {
                             clickListener.onEmployerCandidateListRequestResponseSuccess(response)
                         }
@@ -244,7 +244,7 @@ class DashboardMainFragmentWorker(
             .build()
             .getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(response: JSONObject?) {
-                    if (response?.get("statusCode") == 200) {
+                    if (response?.opt("statusCode") == 200) {
                         if (response != null) {
                             clickListener.onDistrictJobFairListRequestResponseSuccess(response)
                         }

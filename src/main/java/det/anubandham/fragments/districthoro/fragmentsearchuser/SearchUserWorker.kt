@@ -31,9 +31,9 @@ class SearchUserWorker(val clickListener : SearchUserWorkerListener) {
             .getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(response: JSONObject?) {
 
-                    // A missing statusCode throws inside this callback. Any value other than Int
-                    // 200 is reported as "User not found".
-                    if (response?.get("statusCode") == 200){
+                    // A missing statusCode, or any value other than Int
+                    // 200, is reported as "User not found".
+                    if (response?.opt("statusCode") == 200){
                         response?.let { clickListener?.onJobFairUserAttendanceSuccess(it) }
                     }
                     else{

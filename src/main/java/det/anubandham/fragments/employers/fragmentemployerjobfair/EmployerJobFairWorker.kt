@@ -47,10 +47,10 @@ class EmployerJobFairWorker(val clickListener: EmployerJobFairReasponse) {
             .setPriority(Priority.LOW)
             .build().getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(response: JSONObject?) {
-                    // The statusCode field in the body decides success, not the HTTP status. get
-                    // throws JSONException when statusCode is absent, and == compares by equals,
+                    // The statusCode field in the body decides success, not the HTTP status. An
+                    // absent statusCode counts as failure, and == compares by equals,
                     // so only an integer 200 passes; "200" as a string or 200.0 counts as failure.
-                    if (response != null && response.get("statusCode") == 200) {
+                    if (response != null && response.opt("statusCode") == 200) {
                         response?.let { clickListener.onJobSeekerJobFairListSuccess(it) }
                     } else {
                         clickListener.onJobSeekerJobFairListFailed("Error while processing your request, Please login again")
@@ -94,7 +94,7 @@ class EmployerJobFairWorker(val clickListener: EmployerJobFairReasponse) {
             .setPriority(Priority.LOW)
             .build().getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(response: JSONObject?) {
-                    if (response != null && response.get("statusCode") == 200) {
+                    if (response != null && response.opt("statusCode") == 200) {
                         response?.let { clickListener.onJobSeekerJobFairListSuccess(it) }
                     } else {
                         clickListener.onJobSeekerJobFairListFailed("Error while processing your request, Please login again")
@@ -131,7 +131,7 @@ class EmployerJobFairWorker(val clickListener: EmployerJobFairReasponse) {
             .build()
             .getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(response: JSONObject?) {
-                    if (response != null && response.get("statusCode") == 200) {
+                    if (response != null && response.opt("statusCode") == 200) {
                         response?.let { clickListener.onEmployerCandidateListDistrictListRequestResponseSuccess(it) }
 
                     } else {

@@ -47,9 +47,9 @@ class EmployerJobFairLinkJobWorker(val clickListener: EmployerJobFairLinkJobResp
                 .getAsJSONObject(object : JSONObjectRequestListener {
                     override fun onResponse(response: JSONObject?) {
                         // Only a statusCode equal to the Integer 200 counts as success. The string
-                        // "200" or any other value goes to the failure callback, and a body
-                        // without statusCode makes get throw.
-                        if (response != null && response.get("statusCode") == 200) {
+                        // "200" or any other value goes to the failure callback, as does a body
+                        // without statusCode.
+                        if (response != null && response.opt("statusCode") == 200) {
                             if (response != null) {
                                 clickListener.onEmployerJobListForJobFairLinkSuccess(response)
                             }
@@ -86,7 +86,7 @@ class EmployerJobFairLinkJobWorker(val clickListener: EmployerJobFairLinkJobResp
                     override fun onResponse(response: JSONObject?) {
                         // Same success rule as the list request: statusCode must equal the Integer
                         // 200.
-                        if (response != null && response.get("statusCode") == 200) {
+                        if (response != null && response.opt("statusCode") == 200) {
                             if (response != null) {
                                 clickListener.onEmployerJobLinkToJobFairSuccess(response)
                             }

@@ -37,9 +37,9 @@ class EmployerJobResponseFragementWorker(val clickListener: EmployerJobResponseF
                 .getAsJSONObject(object : JSONObjectRequestListener {
                     override fun onResponse(response: JSONObject?) {
                         // Success needs statusCode equal to the Integer 200. Anything else,
-                        // including the string "200", reports failure, and a missing statusCode
-                        // makes get throw.
-                        if (response != null && response.get("statusCode") == 200) {
+                        // including the string "200", reports failure, and so does a missing
+                        // statusCode.
+                        if (response != null && response.opt("statusCode") == 200) {
                             if (response != null) {
                                 clickListener.onPostedJobResponseListRequestResponseSuccess(response)
                             }
@@ -85,7 +85,7 @@ class EmployerJobResponseFragementWorker(val clickListener: EmployerJobResponseF
                     override fun onResponse(response: JSONObject?) {
                         // Same success rule as the list: only the Integer 200 as statusCode
                         // counts.
-                        if (response != null && response.get("statusCode") == 200) {
+                        if (response != null && response.opt("statusCode") == 200) {
                             if (response != null) {
                                 clickListener.onPostedJobCloseRequestResponseSuccess(response)
                             }
@@ -133,7 +133,7 @@ class EmployerJobResponseFragementWorker(val clickListener: EmployerJobResponseF
                     override fun onResponse(response: JSONObject?) {
                         // Success needs statusCode equal to the Integer 200; any other value
                         // reports failure.
-                        if (response != null && response.get("statusCode") == 200) {
+                        if (response != null && response.opt("statusCode") == 200) {
                             if (response != null) {
                                 clickListener.onPostedJobResponseListRequestResponseSuccess(response)
                             }
@@ -171,8 +171,8 @@ class EmployerJobResponseFragementWorker(val clickListener: EmployerJobResponseF
                         // throwing.
                         println(response.toString())
                         // Only the Integer 200 as statusCode counts as success; a missing
-                        // statusCode makes get throw.
-                        if (response != null && response.get("statusCode") == 200) {
+                        // statusCode counts as failure.
+                        if (response != null && response.opt("statusCode") == 200) {
                             if (response != null) {
                                 clickListener.onExtendExpirationJobRequestResponseSuccess(response)
                             }

@@ -42,7 +42,7 @@ class FragmentEmployerJobResponseCandidateListWorker(val clickListener: Fragment
                 override fun onResponse(response: JSONObject?) {
                     // statusCode must equal the Int 200. A string "200" or a null body both take
                     // the failure path.
-                    if(response != null && response.get("statusCode") == 200){
+                    if(response != null && response.opt("statusCode") == 200){
                         clickListener.onFragmentEmployerJobResponseCandidateListRequestResponseSuccess(response)
                     }else{
                         clickListener.onFragmentEmployerJobResponseCandidateListRequestResponseFailed("Error while processing your request, Please login again")
@@ -75,7 +75,7 @@ class FragmentEmployerJobResponseCandidateListWorker(val clickListener: Fragment
             .build()
             .getAsJSONObject(object : JSONObjectRequestListener{
                 override fun onResponse(response: JSONObject?) {
-                    if(response != null && response.get("statusCode") == 200){
+                    if(response != null && response.opt("statusCode") == 200){
                         clickListener.onCandidateShortListedRequestResponseSuccess(response)
                     }else{
                         clickListener.onCandidateShortListedRequestResponseFailed("Error while processing your request, Please login again")
@@ -107,7 +107,7 @@ class FragmentEmployerJobResponseCandidateListWorker(val clickListener: Fragment
             .build()
             .getAsJSONObject(object : JSONObjectRequestListener{
                 override fun onResponse(response: JSONObject?) {
-                    if(response != null && response.get("statusCode") == 200){
+                    if(response != null && response.opt("statusCode") == 200){
                         clickListener.onCandidateInterviewRequestResponseSuccess(response)
                     }else{
                         clickListener.onCandidateInterviewRequestResponseFailed("Error while processing your request, Please login again")

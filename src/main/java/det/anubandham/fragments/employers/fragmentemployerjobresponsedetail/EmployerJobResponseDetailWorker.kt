@@ -33,7 +33,7 @@ class EmployerJobResponseDetailWorker (clickListener : EmployerJobResponseDetail
                 override fun onResponse(response: JSONObject?) {
                     // Success needs a body whose statusCode equals the integer 200. A null body or
                     // any other code goes to the failed callback.
-                    if (response != null && response.get("statusCode") == 200){
+                    if (response != null && response.opt("statusCode") == 200){
                         if (response != null) {
                             clickListener.onEmployerJobResponseDetailRequestResponseSuccess(response)
                         }

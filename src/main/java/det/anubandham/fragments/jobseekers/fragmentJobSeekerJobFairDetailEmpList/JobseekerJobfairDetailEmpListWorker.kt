@@ -45,8 +45,8 @@ class JobseekerJobfairDetailEmpListWorker(val clickListener: JobseekerJobfairDet
             .getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(response: JSONObject?) {
                     // An HTTP success alone is not enough: the body's statusCode must also equal
-                    // Int 200. A missing statusCode makes get throw.
-                    if ((response != null) && (response.get("statusCode") == 200)) {
+                    // Int 200. A missing statusCode counts as failure.
+                    if ((response != null) && (response.opt("statusCode") == 200)) {
                         clickListener.onJobSeekerJobFairEmployerListSuccess(response)
                     } else {
                         (

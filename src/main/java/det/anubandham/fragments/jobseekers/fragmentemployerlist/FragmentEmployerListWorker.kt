@@ -36,7 +36,7 @@ class FragmentEmployerListWorker(
                 override fun onResponse(response: JSONObject?) {
                 // A successful HTTP reply is not enough; the body's statusCode must equal 200.
                 // Because equals is used, a numeric 200 matches, while the text "200" does not.
-                if (response!=null && response.get("statusCode")==200){
+                if (response!=null && response.opt("statusCode")==200){
                     clickListener.onEmployerListRequestResponseSuccess(response)
                 } else {
                     // Any body whose statusCode is not 200 gets this generic message, not the
@@ -71,7 +71,7 @@ class FragmentEmployerListWorker(
             .build()
             .getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(response: JSONObject?) {
-                    if (response!=null && response.get("statusCode")==200){
+                    if (response!=null && response.opt("statusCode")==200){
                         clickListener.onSectorFunctionalAreaRequestResponseSuccess(response)
                     } else {
                         clickListener.onSectorFunctionalAreaRequestResponseFailed("Error while processing your request, Please login again")}
@@ -99,7 +99,7 @@ class FragmentEmployerListWorker(
             .build()
             .getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(response: JSONObject?) {
-                    if (response!=null && response.get("statusCode")==200){
+                    if (response!=null && response.opt("statusCode")==200){
                         clickListener.onDistrictListRequestResponseSuccess(response)
                     } else {
                         clickListener.onDistrictListRequestResponseFailed("Error while processing your request, Please login again")}
@@ -129,7 +129,7 @@ class FragmentEmployerListWorker(
             .build()
             .getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(response: JSONObject?) {
-                    if (response!=null && response.get("statusCode")==200){
+                    if (response!=null && response.opt("statusCode")==200){
                         clickListener.onTalukaListRequestResponseSuccess(response)
                     } else {
                         clickListener.onTalukaListRequestResponseFailed("Error while processing your request, Please login again")}
@@ -167,7 +167,7 @@ class FragmentEmployerListWorker(
             .build()
             .getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(response: JSONObject?) {
-                    if (response!=null && response.get("statusCode")==200){
+                    if (response!=null && response.opt("statusCode")==200){
                         // Success here uses the filter callback, while both failure paths report
                         // through the plain employer list failure callback.
                         clickListener.onEmployerListFilterRequestResponseSuccess(response)

@@ -75,7 +75,7 @@ class JobSeekerJobAppliedWorker (val clickListener: JobSeekerJobAppliedResponse)
             .getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(response: JSONObject?) {
                     // Same rule as the job list: only an Int statusCode of 200 is success.
-                    if (response != null && response["statusCode"] == 200) {
+                    if (response != null && response.opt("statusCode") == 200) {
                         if (response != null) {
                             clickListener.onDistrictListRequestResponseSuccess(response)
                         }
@@ -118,7 +118,7 @@ class JobSeekerJobAppliedWorker (val clickListener: JobSeekerJobAppliedResponse)
             .setPriority(Priority.HIGH)
             .build().getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(response: JSONObject?) {
-                    if (response != null && response["statusCode"] == 200) {
+                    if (response != null && response.opt("statusCode") == 200) {
                         if (response != null) {
                             clickListener.OnJobSeekerJobAppliedRequestResponseSuccess(response)
                         }

@@ -29,7 +29,7 @@ class JobDescriptionFragmentWorker (val clickListener: JobDescriptionFragmentRes
             .build()
             .getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(response: JSONObject?) {
-                    if (response != null && response["statusCode"] == 200) {
+                    if (response != null && response.opt("statusCode") == 200) {
                         if (response != null) {
                             clickListener.onJobDescriptionRequestResponseSuccess(response)
                         }
@@ -66,11 +66,11 @@ class JobDescriptionFragmentWorker (val clickListener: JobDescriptionFragmentRes
             .getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(response: JSONObject?) {
                     println("$response")
-                    if (response != null && response["statusCode"] == 200) {
+                    if (response != null && response.opt("statusCode") == 200) {
                         if (response != null) {
                             clickListener.onJobDescriptionJobApplyRequestResponseSuccess(response)
                         }
-                    } else if(response != null && response["statusCode"] == 400){
+                    } else if(response != null && response.opt("statusCode") == 400){
                         // Take the first message out of the bracketed error list, without quotes
                         val error = response["response"].toString().split(":")
                         // Example: {"k":["Already applied"]} splits at ':' into {"k" and ["Already

@@ -48,8 +48,8 @@ class JobListFragmentWorker(val clickListener: JobListFragmentResponse)
                 override fun onResponse(response: JSONObject?)
                 {
                     // A successful transport still counts as failure unless the body's statusCode
-                    // is 200. A body without statusCode makes get throw.
-                    if(response != null && response.get("statusCode") == 200)
+                    // is 200. A body without statusCode fails too.
+                    if(response != null && response.opt("statusCode") == 200)
                     {
                         if(response != null)
                             clickListener.onJobListRequestResponseSuccess(response)
@@ -97,7 +97,7 @@ class JobListFragmentWorker(val clickListener: JobListFragmentResponse)
             {
                 override fun onResponse(response: JSONObject?)
                 {
-                    if(response != null && response.get("statusCode") == 200)
+                    if(response != null && response.opt("statusCode") == 200)
                     {
                         if(response != null)
                             clickListener.onJobListRequestResponseSuccess(response)

@@ -31,8 +31,8 @@ class JobseekerGrievanceListWorker(val clickListener: JobseekerGrievanceRequestR
                 override fun onResponse(response: JSONObject?)
                 {
                     // Success requires the body's statusCode to be 200. A body without statusCode
-                    // makes get throw.
-                    if(response != null && response.get("statusCode") == 200)
+                    // fails too.
+                    if(response != null && response.opt("statusCode") == 200)
                     {
                         if(response != null)
                             clickListener.OnJobseekerGrievanceRequestResponseSuccess(response)

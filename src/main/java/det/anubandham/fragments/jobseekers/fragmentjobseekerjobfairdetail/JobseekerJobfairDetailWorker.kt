@@ -56,7 +56,7 @@ class JobseekerJobfairDetailWorker(
                         // A non-null body is not enough. The statusCode inside the body must equal
                         // the Int 200. A value parsed as the string "200" or as a Long fails this
                         // check and falls to the failure branch.
-                        if (response != null && response.get("statusCode") == 200) {
+                        if (response != null && response.opt("statusCode") == 200) {
                             response?.let {
                                 clickListener.onJobSeekerJobFairEmployerListSuccess(response)
                             }
@@ -117,7 +117,7 @@ class JobseekerJobfairDetailWorker(
                     override fun onResponse(response: JSONObject?) {
                         // Same rule as the employer list: the statusCode in the body must be the
                         // Int 200.
-                        if (response != null && response.get("statusCode") == 200) {
+                        if (response != null && response.opt("statusCode") == 200) {
                             response?.let {
                                 clickListener.onJobSeekerJobFairEmployerLinkJobListSuccess(
                                     response

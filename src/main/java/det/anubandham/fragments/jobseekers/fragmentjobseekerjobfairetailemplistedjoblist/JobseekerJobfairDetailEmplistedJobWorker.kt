@@ -47,7 +47,7 @@ class JobseekerJobfairDetailEmplistedJobWorker(val clickListener: JobseekerJobfa
                 override fun onResponse(response: JSONObject?) {
                     // Success needs statusCode to equal the Int 200. Any other value, including
                     // 200 sent as a string, takes the failure branch.
-                    if (response != null && response.get("statusCode") == 200) {
+                    if (response != null && response.opt("statusCode") == 200) {
                        if (response!=null) clickListener.onJobSeekerJobFairEmployerListJobSuccess(response)
                     }
                     else {
@@ -89,7 +89,7 @@ class JobseekerJobfairDetailEmplistedJobWorker(val clickListener: JobseekerJobfa
             .getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(response: JSONObject?) {
                     println("$response")
-                    if (response != null && response.get("statusCode") == 200) {
+                    if (response != null && response.opt("statusCode") == 200) {
                         if (response!=null) clickListener.onJobSeekerJobFairEmployerListJobApplySuccess(response)
                     }
                     else {

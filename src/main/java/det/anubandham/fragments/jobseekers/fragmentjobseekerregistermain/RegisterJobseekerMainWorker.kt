@@ -41,7 +41,7 @@ class RegisterJobseekerMainWorker(val clickListener: RegisterJobseekerMainRespon
                         // Success needs statusCode to be the integer 200. A "200" string or any
                         // other code goes to the failure callback. A null response fires neither
                         // callback.
-                        if (response != null && response["statusCode"] == 200) {
+                        if (response != null && response.opt("statusCode") == 200) {
                             clickListener.onJobSeekerRegisterStep1ProfileSuccess(response)
                         } else if (response != null) {
                             clickListener.onJobSeekerRegisterStep1ProfileFailed(response)
@@ -84,7 +84,7 @@ class RegisterJobseekerMainWorker(val clickListener: RegisterJobseekerMainRespon
                 .build()
                 .getAsJSONObject(object : JSONObjectRequestListener {
                     override fun onResponse(response: JSONObject?) {
-                        if (response != null && response["statusCode"] == 200) {
+                        if (response != null && response.opt("statusCode") == 200) {
                             clickListener.onJobSeekerRegisterStep2ProfileSuccess(response)
                         } else if (response != null) {
                             clickListener.onJobSeekerRegisterStep2ProfileFailed(response)
@@ -123,7 +123,7 @@ class RegisterJobseekerMainWorker(val clickListener: RegisterJobseekerMainRespon
                 .build()
                 .getAsJSONObject(object : JSONObjectRequestListener {
                     override fun onResponse(response: JSONObject?) {
-                        if (response != null && response["statusCode"] == 200) {
+                        if (response != null && response.opt("statusCode") == 200) {
                             clickListener.onJobSeekerRegisterStep5ProfileSuccess(response)
                         } else if (response != null) {
                             clickListener.onJobSeekerRegisterStep5ProfileFailed(response)
@@ -158,7 +158,7 @@ class RegisterJobseekerMainWorker(val clickListener: RegisterJobseekerMainRespon
                 .build()
                 .getAsJSONObject(object : JSONObjectRequestListener {
                     override fun onResponse(response: JSONObject?) {
-                        if (response != null && response["statusCode"] == 200) {
+                        if (response != null && response.opt("statusCode") == 200) {
                             clickListener.onJobSeekerRegisterStep5ProfileSuccess(response)
                         } else if (response != null) {
                             clickListener.onJobSeekerRegisterStep5ProfileFailed(response)
@@ -194,7 +194,7 @@ class RegisterJobseekerMainWorker(val clickListener: RegisterJobseekerMainRespon
                 .build()
                 .getAsJSONObject(object : JSONObjectRequestListener {
                     override fun onResponse(response: JSONObject?) {
-                        if (response != null && response["statusCode"] == 200) {
+                        if (response != null && response.opt("statusCode") == 200) {
                             clickListener.onJobSeekerRegisterStep6ProfileSuccess(response)
                         } else if (response != null) {
                             clickListener.onJobSeekerRegisterStep6ProfileFailed(response)
@@ -229,7 +229,7 @@ class RegisterJobseekerMainWorker(val clickListener: RegisterJobseekerMainRespon
                 .build()
                 .getAsJSONObject(object : JSONObjectRequestListener {
                     override fun onResponse(response: JSONObject?) {
-                        if (response != null && response["statusCode"] == 200) {
+                        if (response != null && response.opt("statusCode") == 200) {
                             clickListener.onJobSeekerRegisterStep6ProfileSuccess(response)
                         } else if (response != null) {
                             clickListener.onJobSeekerRegisterStep6ProfileFailed(response)

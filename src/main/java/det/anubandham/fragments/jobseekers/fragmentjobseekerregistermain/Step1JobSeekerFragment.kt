@@ -633,7 +633,7 @@ private fun uploadLanguageToServer(jobSeekerLanguageModel: JobseekerLanguageMode
                         // Only a statusCode equal to the integer 200 counts as success. Any other
                         // value, or a null response, just dismisses the progress dialog with no
                         // message to the user.
-                        if (response != null && response.get("statusCode") == 200) {
+                        if (response != null && response.opt("statusCode") == 200) {
                             progressbar.dialog.dismiss()
                             println("Response on Success: " + response)
                             if (isAdded) {

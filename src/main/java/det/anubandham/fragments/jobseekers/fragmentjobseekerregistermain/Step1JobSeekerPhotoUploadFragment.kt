@@ -494,10 +494,10 @@ class Step1JobSeekerPhotoUploadFragment : Fragment(){
                 override fun onResponse(response: String) {
 
                     val responseObj = JSONObject(response)
-                    // get returns Any, so this is an equality check against a boxed Int 200. A
+                    // opt returns Any, so this is an equality check against a boxed Int 200. A
                     // status sent as the string "200" does not match, and codes other than 200 and
                     // 400 show nothing.
-                    if (responseObj.get("statusCode") == 200) {
+                    if (responseObj.opt("statusCode") == 200) {
                         try {
 
                             requireView().findViewById<TextView>(R.id.tv_JobSeeker_uid_document_id).text = (responseObj.get("response") as JSONObject).get("id").toString()
@@ -511,7 +511,7 @@ class Step1JobSeekerPhotoUploadFragment : Fragment(){
                                                     R.string.msgRequestError)
                             )
                         }
-                    } else if (responseObj.get("statusCode") == 400){
+                    } else if (responseObj.opt("statusCode") == 400){
                         // On 400, reads a JSONArray of messages from response and shows only the
                         // first one.
                         val errorArray =  (responseObj.get("response") as JSONObject).get("") as JSONArray

@@ -19,7 +19,7 @@ class Step3JobseekerWorker(val clickListener: Step3JobseekerResponse) {
             override fun onResponse(response: JSONObject?) {
                 // Success is decided by the statusCode field in the body, not the HTTP status.
                 // Only a numeric 200 matches, so a string "200" goes to the failed path.
-                if (response!=null && response?.get("statusCode")==200) {
+                if (response!=null && response?.opt("statusCode")==200) {
                     response?.let {
                         clickListener.onStateListSuccess(it)
                     }
@@ -48,7 +48,7 @@ class Step3JobseekerWorker(val clickListener: Step3JobseekerResponse) {
         // Same flow as the state lookup, reporting to the taluka callbacks.
         AndroidNetworking.get(urlConstants).setTag(urlConstants).addHeaders("Content-Type", "application/json; charset=utf-8").addHeaders("DEVICE_NAME","MOBILEV1").setPriority(Priority.LOW).build().getAsJSONObject(object : JSONObjectRequestListener {
             override fun onResponse(response: JSONObject?) {
-                if (response!=null && response?.get("statusCode")==200) {
+                if (response!=null && response?.opt("statusCode")==200) {
                     response?.let {
                         clickListener.onTalukaListSuccess(it)
                     }
@@ -73,7 +73,7 @@ class Step3JobseekerWorker(val clickListener: Step3JobseekerResponse) {
         // Same flow as the state lookup, reporting to the village callbacks.
         AndroidNetworking.get(urlConstants).setTag(urlConstants).addHeaders("Content-Type", "application/json; charset=utf-8").addHeaders("DEVICE_NAME","MOBILEV1").setPriority(Priority.LOW).build().getAsJSONObject(object : JSONObjectRequestListener {
             override fun onResponse(response: JSONObject?) {
-                if (response!=null && response?.get("statusCode")==200) {
+                if (response!=null && response?.opt("statusCode")==200) {
                     response?.let {
                         clickListener.onVillageListSuccess(it)
                     }

@@ -20,7 +20,7 @@ class Step4JobSeekerWorker(val clickListener: Step4JobSeekerResponse) {
         // afterwards does not affect this call.
         AndroidNetworking.post(urlConstants).setTag(urlConstants).addHeaders("Content-Type", "application/json; charset=utf-8").addHeaders("DEVICE_NAME","MOBILEV1").addHeaders("Authorization",CommonFunction().getBearerTokenToPostToServer(context)).addJSONObjectBody(param).setPriority(Priority.LOW).build().getAsJSONObject(object : JSONObjectRequestListener {
             override fun onResponse(response: JSONObject?) {
-                if (response!=null && response?.get("statusCode")==200) {
+                if (response!=null && response?.opt("statusCode")==200) {
                     response?.let {
                         clickListener.onEducationLevelSubmitedSuccess(it)
                     }
@@ -48,7 +48,7 @@ class Step4JobSeekerWorker(val clickListener: Step4JobSeekerResponse) {
             override fun onResponse(response: JSONObject?) {
                 // Only a numeric 200 in the body's statusCode counts as success. Anything else
                 // with a non-null body goes to the failed callback.
-                if (response!=null && response?.get("statusCode")==200) {
+                if (response!=null && response?.opt("statusCode")==200) {
                     response?.let {
                         clickListener.onEducationLevelSubmitedSuccess(it)
                     }
@@ -77,7 +77,7 @@ class Step4JobSeekerWorker(val clickListener: Step4JobSeekerResponse) {
         // already.
         AndroidNetworking.get(urlConstants).setTag(urlConstants).addHeaders("Content-Type", "application/json; charset=utf-8").addHeaders("DEVICE_NAME","MOBILEV1").addHeaders("Authorization",CommonFunction().getBearerTokenToPostToServer(context)).setPriority(Priority.LOW).build().getAsJSONObject(object : JSONObjectRequestListener {
             override fun onResponse(response: JSONObject?) {
-                if (response!=null && response?.get("statusCode")==200) {
+                if (response!=null && response?.opt("statusCode")==200) {
                     response?.let {
                         clickListener.onEducationMasterListSuccess(it)
                     }
@@ -103,7 +103,7 @@ class Step4JobSeekerWorker(val clickListener: Step4JobSeekerResponse) {
         // urlConstants.
         AndroidNetworking.get(urlConstants).setTag(urlConstants).addHeaders("Content-Type", "application/json; charset=utf-8").addHeaders("DEVICE_NAME","MOBILEV1").addHeaders("Authorization",CommonFunction().getBearerTokenToPostToServer(context)).setPriority(Priority.LOW).build().getAsJSONObject(object : JSONObjectRequestListener {
             override fun onResponse(response: JSONObject?) {
-                if (response!=null && response?.get("statusCode")==200) {
+                if (response!=null && response?.opt("statusCode")==200) {
                     response?.let {
                         clickListener.onSpecializationListSuccess(it)
                     }
@@ -129,7 +129,7 @@ class Step4JobSeekerWorker(val clickListener: Step4JobSeekerResponse) {
         // listener can tell which save finished.
         AndroidNetworking.post(urlConstants).setTag(urlConstants).addHeaders("Content-Type", "application/json; charset=utf-8").addHeaders("DEVICE_NAME","MOBILEV1").addHeaders("Authorization",CommonFunction().getBearerTokenToPostToServer(context)).addJSONObjectBody(param).setPriority(Priority.LOW).build().getAsJSONObject(object : JSONObjectRequestListener {
             override fun onResponse(response: JSONObject?) {
-                if (response!=null && response?.get("statusCode")==200) {
+                if (response!=null && response?.opt("statusCode")==200) {
                     response?.let {
                         clickListener.onEducationDetailUpdateSuccess(it)
                     }
@@ -153,7 +153,7 @@ class Step4JobSeekerWorker(val clickListener: Step4JobSeekerResponse) {
     fun postCertificateDetailToServer(urlConstants:String,context: Context,param:JSONObject) {
         AndroidNetworking.post(urlConstants).setTag(urlConstants).addHeaders("Content-Type", "application/json; charset=utf-8").addHeaders("DEVICE_NAME","MOBILEV1").addHeaders("Authorization",CommonFunction().getBearerTokenToPostToServer(context)).addJSONObjectBody(param).setPriority(Priority.LOW).build().getAsJSONObject(object : JSONObjectRequestListener {
             override fun onResponse(response: JSONObject?) {
-                if (response!=null && response?.get("statusCode")==200) {
+                if (response!=null && response?.opt("statusCode")==200) {
                     response?.let {
                         clickListener.onCertificateDetailUpdateSuccess(it)
                     }
@@ -183,7 +183,7 @@ class Step4JobSeekerWorker(val clickListener: Step4JobSeekerResponse) {
         // share one tag.
         AndroidNetworking.get(urlConstants+userID).setTag(urlConstants).addHeaders("Content-Type", "application/json; charset=utf-8").addHeaders("DEVICE_NAME","MOBILEV1").addHeaders("Authorization",CommonFunction().getBearerTokenToPostToServer(context)).setPriority(Priority.LOW).build().getAsJSONObject(object : JSONObjectRequestListener {
             override fun onResponse(response: JSONObject?) {
-                if (response!=null && response?.get("statusCode")==200) {
+                if (response!=null && response?.opt("statusCode")==200) {
                     response?.let {
                         clickListener.onBasicProfileDetailsRequestResponseSuccess(it)
                     }

@@ -34,9 +34,9 @@ class Step5JobSeekerWorker(clickListener: Step5JobSeekerResponse) {
             .getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(response: JSONObject?) {
                     // Only an Int 200 in "statusCode" counts as success; a string "200" goes to
-                    // the failure callback. get throws JSONException if the key is missing. A null
+                    // the failure callback. A missing key fails too. A null
                     // response reaches neither callback.
-                    if(response?.get("statusCode")==200){
+                    if(response?.opt("statusCode")==200){
                         clickListener.onFunctionalAreaFromSectorSuccess(response!!)
                     }else if(response != null){
                         clickListener.onFunctionalAreaFromSectorFailed(response)
@@ -66,7 +66,7 @@ class Step5JobSeekerWorker(clickListener: Step5JobSeekerResponse) {
             .build()
             .getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(response: JSONObject?) {
-                    if(response?.get("statusCode")==200){
+                    if(response?.opt("statusCode")==200){
                         clickListener.onEmploymentDetailSuccess(response!!)
                     }else if(response != null){
                         clickListener.onEmploymentDetailFailed(response)
@@ -96,7 +96,7 @@ class Step5JobSeekerWorker(clickListener: Step5JobSeekerResponse) {
             .build()
             .getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(response: JSONObject?) {
-                    if(response?.get("statusCode")==200){
+                    if(response?.opt("statusCode")==200){
                         clickListener.onUserMiscellaneousSuccess(response!!)
                     }else if(response != null){
                         clickListener.onUserMiscellaneousFailed(response)
@@ -123,7 +123,7 @@ class Step5JobSeekerWorker(clickListener: Step5JobSeekerResponse) {
             .build()
             .getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(response: JSONObject?) {
-                    if(response?.get("statusCode")==200){
+                    if(response?.opt("statusCode")==200){
                         clickListener.onUserMiscellaneousSuccess(response!!)
                     }else if(response != null){
                         clickListener.onUserMiscellaneousFailed(response)
@@ -150,7 +150,7 @@ class Step5JobSeekerWorker(clickListener: Step5JobSeekerResponse) {
             .build()
             .getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(response: JSONObject?) {
-                    if(response?.get("statusCode")==200){
+                    if(response?.opt("statusCode")==200){
                         clickListener.onBasicProfileDetailsRequestResponseSuccess(response!!)
                     }else if(response != null){
                         clickListener.onBasicProfileDetailsRequestResponseFailed(response)

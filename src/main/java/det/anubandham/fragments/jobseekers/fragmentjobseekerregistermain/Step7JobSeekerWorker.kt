@@ -29,8 +29,8 @@ class Step7JobSeekerWorker(clickListener: Step7JobseekerResponse) {
             .getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(response: JSONObject?) {
                     // Success needs an Int 200 in "statusCode". A null response calls neither
-                    // callback, and a missing key makes get throw.
-                    if(response?.get("statusCode")==200){
+                    // callback, and a missing key counts as failure.
+                    if(response?.opt("statusCode")==200){
                         clickListener.onDistrictListSuccess(response!!)
                     }else if(response != null){
                         clickListener.onDistrictListFailed(response)

@@ -28,7 +28,7 @@ class JobseekerServiceRequestWorker(val clickListener: JobseekerServiceRequestRe
                 override fun onResponse(response: JSONObject?) {
                     // Only a body whose statusCode equals 200 counts as success; a null body or
                     // any other code reports failure.
-                    if (response!=null && response.get("statusCode")==200) {
+                    if (response!=null && response.opt("statusCode")==200) {
                         clickListener.OnJobseekerServiceRequestResponseSuccess(response!!)
                     }else{
                         clickListener.OnJobseekerServiceRequestResponseFailed("Error while processing your request, Please login again")

@@ -42,7 +42,7 @@ class MyInterviewsFragmentWorker(clickListener: MyInterviewsFragmentResponse)
                     {
                         // An HTTP 200 is not enough. The body's statusCode must be the JSON number
                         // 200; a string "200" or any other code goes to the failure callback.
-                        if (response != null && response.get("statusCode") == 200)
+                        if (response != null && response.opt("statusCode") == 200)
                         {
                             response?.let {
 
@@ -90,7 +90,7 @@ class MyInterviewsFragmentWorker(clickListener: MyInterviewsFragmentResponse)
                 .getAsJSONObject(object : JSONObjectRequestListener {
                     override fun onResponse(response: JSONObject?)
                     {
-                        if (response != null && response.get("statusCode") == 200)
+                        if (response != null && response.opt("statusCode") == 200)
                         {
                             response?.let {
 
@@ -136,7 +136,7 @@ class MyInterviewsFragmentWorker(clickListener: MyInterviewsFragmentResponse)
                 .getAsJSONObject(object : JSONObjectRequestListener {
                     override fun onResponse(response: JSONObject?)
                     {
-                        if (response != null && response.get("statusCode") == 200)
+                        if (response != null && response.opt("statusCode") == 200)
                         {
                             response?.let {
                                 clickListener.onMyInterviewRejectRequestResponseSuccess(it)
@@ -181,7 +181,7 @@ class MyInterviewsFragmentWorker(clickListener: MyInterviewsFragmentResponse)
                 .getAsJSONObject(object : JSONObjectRequestListener {
                     override fun onResponse(response: JSONObject?)
                     {
-                        if (response != null && response.get("statusCode") == 200)
+                        if (response != null && response.opt("statusCode") == 200)
                         {
                             response?.let {
 

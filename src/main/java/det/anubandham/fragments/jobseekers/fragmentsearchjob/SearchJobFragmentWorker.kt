@@ -40,7 +40,7 @@ class SearchJobFragmentWorker(clickListener: SearchJobFragmentResponse)
                     {
                         // Same rule as the other handlers: the body's statusCode must be the
                         // number 200, otherwise the generic failure message is sent.
-                        if (response != null && response.get("statusCode") == 200)
+                        if (response != null && response.opt("statusCode") == 200)
                         {
                             response?.let {
 
@@ -82,7 +82,7 @@ class SearchJobFragmentWorker(clickListener: SearchJobFragmentResponse)
                 .getAsJSONObject(object : JSONObjectRequestListener {
                     override fun onResponse(response: JSONObject?)
                     {
-                        if (response != null && response.get("statusCode") == 200)
+                        if (response != null && response.opt("statusCode") == 200)
                         {
                             response?.let {
 
@@ -123,7 +123,7 @@ class SearchJobFragmentWorker(clickListener: SearchJobFragmentResponse)
                 .getAsJSONObject(object : JSONObjectRequestListener {
                     override fun onResponse(response: JSONObject?)
                     {
-                        if (response != null && response.get("statusCode") == 200)
+                        if (response != null && response.opt("statusCode") == 200)
                         {
                             response?.let {
 
@@ -166,7 +166,7 @@ class SearchJobFragmentWorker(clickListener: SearchJobFragmentResponse)
                 .getAsJSONObject(object : JSONObjectRequestListener {
                     override fun onResponse(response: JSONObject?)
                     {
-                        if (response != null && response.get("statusCode") == 200)
+                        if (response != null && response.opt("statusCode") == 200)
                         {
                             response?.let {
 
@@ -209,7 +209,7 @@ class SearchJobFragmentWorker(clickListener: SearchJobFragmentResponse)
                 .getAsJSONObject(object : JSONObjectRequestListener {
                     override fun onResponse(response: JSONObject?)
                     {
-                        if (response != null && response.get("statusCode") == 200)
+                        if (response != null && response.opt("statusCode") == 200)
                         {
                             response?.let {
 

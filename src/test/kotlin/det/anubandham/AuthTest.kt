@@ -93,6 +93,9 @@ class AuthTest {
         verifyOtp(reg, otherThan(otp))
         waitForAlert("Invalid OTP.")
         assertEquals("", reg.text(R.id.et_registrationcaf_otp_1))
+        reg.typeOtp(otp, R.id.et_registrationcaf_otp_1, R.id.et_registrationcaf_otp_2, R.id.et_registrationcaf_otp_3)
+        reg.click(R.id.btn_registrationcaf_verifyotp) // a box left empty is refused before any request
+        waitForAlert("Please enter the OTP.")
         verifyOtp(reg, otp)
         Screens.idleUntil("the states") { reg.mApp.globalStateList.isNotEmpty() }
         for (state in listOf("Gujarat", "Maharashtra", "Gujarat")) {
@@ -138,6 +141,8 @@ class AuthTest {
         val refused = logIn("ravi.patel@example.com", "Ravi@124", succeeds = false)
         waitForAlert(badLogin)
         assertNull(shadowOf(refused).nextStartedActivity)
+        logIn("9876543210", "", succeeds = false) // no password: refused before any request
+        waitForAlert("Please enter your mobile number or email and your password.")
 
         val dashboard = Screens.logInFrom(startLoginOptions(), "9876543210", "Ravi@123")
         assertEquals("user", prefs().getString("role", ""))

@@ -30,6 +30,7 @@ import det.anubandham.fragments.jobseekers.fragmentmyinterviews.MyInterviewsFrag
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -62,6 +63,7 @@ class EmployerTest {
         val screen = Screens.waitForFragment(dash, FragmentEmployerCandidateList::class.java)
         val list = screen.requireView().findViewById<RecyclerView>(R.id.recycler_employer_candidate_list)
         until("both jobseekers") { names(list, R.id.tv_employer_candidate_item_full_name).containsAll(listOf("Ravi Kumar Patel", "Priya Shah")) }
+        assertEquals("Total 2 candidate registered", text(screen, R.id.tv_employer_candidate_list_title))
 
         for ((chip, value) in listOf(0 to "Manufacturing", 1 to "Surat", 2 to "Surat City", 3 to "Employed",
             4 to "Diploma", 5 to "Diploma Mechanical", 6 to "Mechanical")) {
@@ -209,7 +211,15 @@ class EmployerTest {
         val status = R.id.tv_employer_jobresponse_candidate_item_status
         assertEquals("Pending", rowText(list, "Priya Shah", status))
 
+        // The reload after the shortlist keeps the chosen status filter; clearing it shows her as shortlisted.
+        val screen = Screens.shown(dash)!!.requireView()
+        screen.findViewById<View>(R.id.cardview_employer_candidate_list_filter_job_status).performClick()
+        pick("Applied")
+        settle()
         action(list, "Priya Shah", R.id.btn_employer_jobresponse_candidate_item_action, "Shortlist Candidate")
+        assertNull(row(list, "Priya Shah"))
+        screen.findViewById<View>(R.id.img_employer_jobresponse_candidate_candidate_list_filter).performClick()
+        settle()
         assertEquals("Shortlisted", rowText(list, "Priya Shah", status))
         val day = LocalDate.now().plusDays(10)
         action(list, "Priya Shah", R.id.btn_employer_jobresponse_candidate_item_action, "Send Interview Request")
@@ -280,6 +290,7 @@ class EmployerTest {
         val linked = row(jobs, "Java Developer")!!
         assertEquals(View.VISIBLE to View.GONE, linked.findViewById<View>(R.id.card_employer_job_linkto_jobfair).visibility to
             linked.findViewById<View>(R.id.btn_employer_linkjob_tojobfair).visibility)
+        assertTrue(linked.findViewById<TextView>(R.id.tv_employer_linkjob_createdon).text.contains(" To ")) // the dates, not the job nature
         assertTrue(Store.rows("jobFairPosts").any { it.text("jobFairId") == "1" && it.text("jobPostId") == "2" })
 
         val jobseeker = Screens.loginAs("9876543210", "Ravi@123")

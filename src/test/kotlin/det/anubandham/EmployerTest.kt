@@ -45,7 +45,7 @@ import portalserver.int
 import portalserver.text
 import java.time.LocalDate
 
-/** The employer's jobs (issue 8), logged in as the seeded employer, through the real screens. */
+/** The employer's jobs, logged in as the seeded employer, through the real screens. */
 @RunWith(RobolectricTestRunner::class)
 class EmployerTest {
     private val ravi = "6f1c2a10-1d1e-4c55-9a51-0a0000000001"

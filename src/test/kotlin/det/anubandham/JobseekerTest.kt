@@ -35,7 +35,7 @@ import portalserver.Store
 import portalserver.int
 import portalserver.text
 
-/** The jobseeker's jobs (issue 5), driven through the real screens against the portal server replacement. */
+/** The jobseeker's jobs, driven through the real screens against the portal server replacement. */
 @RunWith(RobolectricTestRunner::class)
 class JobseekerTest {
     @Before

@@ -653,12 +653,6 @@ private fun uploadLanguageToServer(jobSeekerLanguageModel: JobseekerLanguageMode
 
                     override fun onError(anError: ANError) {
                         println(anError.message)
-                        val json_str = anError.getErrorBody()
-                        try {
-                            val json_obj = JSONObject(json_str)
-                        } catch (e: Exception) {
-                            println(e.message)
-                        }
 
                         progressbar.dialog.dismiss()
                     }

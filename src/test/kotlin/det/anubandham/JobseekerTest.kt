@@ -324,14 +324,19 @@ class JobseekerTest {
     private fun read(recycler: RecyclerView, what: (View) -> String): List<String> {
         Screens.idleFor(50)
         if (recycler.visibility != View.VISIBLE) return emptyList()
-        return (0 until (recycler.adapter?.itemCount ?: 0)).map { what(row(recycler, it)) }
+        return (0 until (recycler.adapter?.itemCount ?: 0)).mapNotNull { rowOrNull(recycler, it)?.let(what) }
     }
 
     /** The row at [position], scrolled into view. */
-    private fun row(recycler: RecyclerView, position: Int): View {
+    private fun row(recycler: RecyclerView, position: Int): View = rowOrNull(recycler, position)!!
+
+    /** Like [row]; null when a new answer has shortened the list meanwhile. */
+    private fun rowOrNull(recycler: RecyclerView, position: Int): View? {
         recycler.scrollToPosition(position)
-        Screens.idleUntil("row $position") { recycler.findViewHolderForAdapterPosition(position) != null }
-        return recycler.findViewHolderForAdapterPosition(position)!!.itemView
+        Screens.idleUntil("row $position") {
+            recycler.findViewHolderForAdapterPosition(position) != null || position >= (recycler.adapter?.itemCount ?: 0)
+        }
+        return recycler.findViewHolderForAdapterPosition(position)?.itemView
     }
 
     /** Taps the back arrow [arrow] of the screen shown and waits for the screen before it. */

@@ -610,23 +610,10 @@ class SearchJobFragment : Fragment(), SearchJobFragmentResponse {
      * cleared so levels of an earlier pick are not offered.
      */
     override fun onEducationAreaListRequestResponseFailed(response: String) {
-        println(response)
-        progressbar.dialog.dismiss()
         ConstantString.globalEducationLevel = null
-        if (response == "Unauthorized, Please login again") {
-            CommonFunction().callAlertDialog(
-                requireContext(),
-                this.getString(R.string.app_full),
-                response
-            )
-            (activity as DashboardActivity).callLogoutFunction()
-        } else {
-            CommonFunction().callAlertDialog(
-                requireContext(),
-                this.getString(R.string.app_full),
-                response
-            )
-        }
+        // Dismisses the dialog and alerts (logging out on the unauthorized text) like the
+        // functional-area failure.
+        onSectorFunctionalAreaRequestResponseFailed(response)
 
     }
 

@@ -436,10 +436,10 @@ class EmployerTest {
         return message
     }
 
-    /** Goes back one screen with the app's back arrow. */
+    /** Goes back one screen with the app's back arrow and waits, as the user waits for its progress dialog, until what it loads has come. */
     private fun back(dash: DashboardActivity) {
         dash.backButtonClicked()
-        Screens.idleFor(16)
+        settle()
     }
 
     private fun text(fragment: Fragment, id: Int) = fragment.requireView().findViewById<TextView>(id).text.toString()

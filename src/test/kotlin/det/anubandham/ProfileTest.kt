@@ -219,9 +219,12 @@ class ProfileTest {
 
         fillPersonalDetails(personal)
         next(main)
-        step(main, "step11Fragment")
+        val photos = step(main, "step11Fragment")
         next(main)
         assertEquals(dashboard.getString(R.string.msgSelectProfilePic), dialogMessage())
+        upload(dashboard, photos, R.id.btn_Step1_profile_photo_upload, R.id.tv_JobSeeker_profile_pic_id)
+        next(main)
+        assertEquals(dashboard.getString(R.string.msgSelectUIDPic), dialogMessage())
         Screens.idleFor(500)
         assertEquals(null, row(asha).text("genderId"))
         assertEquals("step11Fragment", main.childFragmentManager.findFragmentById(R.id.fragment_child)!!.tag)

@@ -43,7 +43,7 @@ data class JobSeekerFullProfileDetail(
     val uniqueType: UniqueType,
     val uniqueTypeId: Int,
     val uniqueTypePhoto: UniqueTypePhoto,
-    val uniqueTypePhotoId: Int,
+    val uniqueTypePhotoId: Int?,
     val updatedBy: Any,
     val updatedDate: String,
     val userCommunication: UserCommunication,

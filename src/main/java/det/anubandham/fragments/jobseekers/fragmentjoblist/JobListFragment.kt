@@ -127,20 +127,7 @@ class JobListFragment : Fragment(),JobListAdapterOnClick,JobListFragmentResponse
 
         requireView().findViewById<EditText>(R.id.et_job_list_search).addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(char: CharSequence, start: Int, before: Int, count: Int) {
-                // A non-empty query filters only the pages already loaded, matching the title
-                // case-sensitively. Clearing the text shows the full list again.
-                if (char.isNotEmpty()){
-                    println("Text : $char")
-                    jobTempListItem.clear()
-                    for (i in jobListItem){
-                        if (i.jobPostTitle.contains(char)){
-                            jobTempListItem.add(i)
-                        }
-                    }
-                    fillSearchData()
-                }else{
-                    fillArrayToJobList()
-                }
+                showLoadedJobsMatching(char)
             }
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -249,6 +236,25 @@ class JobListFragment : Fragment(),JobListAdapterOnClick,JobListFragmentResponse
             requireView().findViewById<ConstraintLayout>(R.id.clayout_search_job_no_data_found).visibility=View.VISIBLE
         }
     }
+    /**
+     * A non-empty query filters only the pages already loaded, matching the title
+     * case-sensitively. An empty query shows the full list again.
+     */
+    private fun showLoadedJobsMatching(char: CharSequence) {
+        if (char.isNotEmpty()){
+            println("Text : $char")
+            jobTempListItem.clear()
+            for (i in jobListItem){
+                if (i.jobPostTitle.contains(char)){
+                    jobTempListItem.add(i)
+                }
+            }
+            fillSearchData()
+        }else{
+            fillArrayToJobList()
+        }
+    }
+
     private fun fillSearchData() {
 
         // Shows the number of matches in the filtered list, while the success callback shows the
@@ -287,11 +293,7 @@ class JobListFragment : Fragment(),JobListAdapterOnClick,JobListFragmentResponse
         // every page loaded and the adapter is rebuilt over the whole list.
         for (i in jobListResponseObject?.items!!) jobListItem.add(i)
         val query = view?.findViewById<EditText>(R.id.et_job_list_search)?.text?.toString() ?: ""
-        if (query.isNotEmpty()) {
-            jobTempListItem.clear()
-            for (i in jobListItem) if (i.jobPostTitle.contains(query)) jobTempListItem.add(i)
-            fillSearchData()
-        } else fillArrayToJobList()
+        showLoadedJobsMatching(query)
         if (jobListResponseObject != null) {
             // totalRows is the server's count of all matching jobs, not how many have been loaded
             // so far.

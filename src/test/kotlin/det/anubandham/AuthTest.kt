@@ -154,6 +154,7 @@ class AuthTest {
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.menu_profile_logout))
         val options = Screens.follow(dashboard, LoginOptionActivity::class.java)
+        assertTrue(dashboard.isFinishing) // back from the login options does not lead into it again
         assertEquals("", prefs().getString("tokenString", "x"))
         Screens.idleUntil("the masters") { !options.progressBar.dialog.isShowing }
         assertNull(shadowOf(options).nextStartedActivity)

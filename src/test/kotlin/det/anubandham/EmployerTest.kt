@@ -77,6 +77,13 @@ class EmployerTest {
         assertEquals(listOf("Ravi Kumar Patel", "Priya Shah"), names(list, R.id.tv_employer_candidate_item_full_name))
         chip(screen, 0, "Banking and Finance")
         assertEquals(listOf("Ravi Kumar Patel"), names(list, R.id.tv_employer_candidate_item_full_name))
+
+        // A search typed and emptied again goes back to the filtered list, which the chips still show.
+        screen.requireView().findViewById<ImageView>(R.id.imgView_candidatelist_filter).performClick()
+        screen.requireView().findViewById<EditText>(R.id.et_job_list_search).setText("Priya")
+        screen.requireView().findViewById<EditText>(R.id.et_job_list_search).setText("")
+        settle()
+        assertEquals(listOf("Ravi Kumar Patel"), names(list, R.id.tv_employer_candidate_item_full_name))
     }
 
     @Test

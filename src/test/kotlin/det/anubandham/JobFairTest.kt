@@ -221,8 +221,13 @@ class JobFairTest {
         pickFair(d, "Ahmedabad Mega Job Fair")
         openMenu(d, "Search User")
         val search = Screens.waitForFragment(d, SearchUserFragment::class.java)
+        val field = search.requireView().findViewById<EditText>(R.id.et_districthoro_searchuser_user_id)
+        assertEquals("", field.text.toString())
+        search.requireView().findViewById<Button>(R.id.btn_districthoro_searchuser).performClick()
+        assertEquals("Please enter a user ID to search.", latestAlertMessage())
         val before = ShadowAlertDialog.getLatestAlertDialog()
-        search.requireView().findViewById<Button>(R.id.btn_districthoro_searchuser).performClick() // the prefilled id
+        field.setText("E100000001")
+        search.requireView().findViewById<Button>(R.id.btn_districthoro_searchuser).performClick()
         Screens.idleUntil("the answer") { ShadowAlertDialog.getLatestAlertDialog() !== before }
         assertEquals("User not found", latestAlertMessage())
 
@@ -231,6 +236,14 @@ class JobFairTest {
         search.requireView().findViewById<Button>(R.id.btn_districthoro_searchuser).performClick()
         assertUserShown(search, "Access Denied", "Ahmedabad Mega Job Fair")
         assertFalse(fairApplications().any { it.bool("attended") })
+
+        // Priya's record has no middle name: her name shows without one.
+        synchronized(Store) { Store.find("jobseekers", "6f1c2a10-1d1e-4c55-9a51-0a0000000501", "userId")!!.remove("middleName") }
+        field.setText("JS2021000501")
+        search.requireView().findViewById<Button>(R.id.btn_districthoro_searchuser).performClick()
+        val name = search.requireView().findViewById<TextView>(R.id.tv_jobfair_userdetail_fullname)
+        Screens.idleUntil("Priya's details") { name.text.startsWith("Priya") }
+        assertEquals("Priya  Shah", name.text.toString())
     }
 
     // ---- helpers ----

@@ -19,6 +19,7 @@ import det.anubandham.fragments.jobseekers.fragmentemployerlist.FragmentEmployer
 import det.anubandham.fragments.jobseekers.fragmentemploymentdetail.FragmentEmployerDetail
 import det.anubandham.fragments.jobseekers.fragmentjobapplied.JobSeekerJobApplied
 import det.anubandham.fragments.jobseekers.fragmentjobdetail.JobDescriptionFragment
+import det.anubandham.fragments.jobseekers.fragmentjobseekermydownloads.JobseekerMyDownloads
 import det.anubandham.fragments.jobseekers.fragmentjoblist.JobListFragment
 import det.anubandham.fragments.jobseekers.fragmentmyinterviews.MyInterviewsFragment
 import det.anubandham.fragments.jobseekers.fragmentsearchjob.SearchJobFragment
@@ -44,6 +45,18 @@ class JobseekerTest {
     private val ravi = "6f1c2a10-1d1e-4c55-9a51-0a0000000001"
 
     // ---- the jobs ----
+
+    @Test
+    fun myDownloadsShowsEachEntryInItsRow() {
+        // No menu lists My Downloads yet: the screen is put in the dashboard as the menu's handler does.
+        val d = Screens.loginAs("9876543210", "Ravi@123")
+        d.supportFragmentManager.beginTransaction().replace(R.id.main, JobseekerMyDownloads()).addToBackStack("JobseekerMyDownloads").commit()
+        val screen = Screens.waitForFragment(d, JobseekerMyDownloads::class.java)
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.recycler_my_downloads)
+        Screens.idleUntil("the rows") { list.childCount == screen.myDownloadList.size }
+        assertEquals(screen.myDownloadList,
+            (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_item_jobseeker_my_downloads).text.toString() })
+    }
 
     @Test
     fun searchJobsWithFiltersListsTheMatchingOpenJobs() {

@@ -37,6 +37,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -129,6 +130,11 @@ class ProfileTest {
         click(work, R.id.btn_Step5_employer_details_add)
         type(work, R.id.et_Step5_add_employer_emp_name, "Shree Traders")
         type(work, R.id.et_Step5_add_employer_designation, "Accountant")
+        // Saved without a start date, the server refuses the job: the jobseeker is told, and Add shows it again.
+        click(work, R.id.btn_Step5_employer_save)
+        Screens.idleUntil("the refusal") { dialogMessage() == dashboard.getString(R.string.msgRequestErrorTryAgain) }
+        click(work, R.id.btn_Step5_employer_details_add)
+        assertEquals("Shree Traders", work.v<EditText>(R.id.et_Step5_add_employer_emp_name).text.toString())
         pick(work.v(R.id.et_Step5_add_employer_sector), "Banking and Finance")
         pickWhenListed(work.v(R.id.et_Step5_add_employer_functionalarea), "Accounts")
         pick(work.v(R.id.et_Step5_add_employer_org_type), "Proprietorship")
@@ -210,7 +216,7 @@ class ProfileTest {
     }
 
     @Test
-    fun aStepWithARequiredFieldLeftEmptyShowsTheMessageAndSendsNothing() {
+    fun aStepWithARequiredFieldLeftEmptyShowsTheMessageAndSendsNothingAndARefusedStepSaysSo() {
         val dashboard = Screens.startAndLogIn("9825098250", "Asha@123")
         val main = Screens.waitForFragment(dashboard, RegisterJobseekerMain::class.java)
         val personal = step(main, "step1Fragment")
@@ -227,6 +233,13 @@ class ProfileTest {
         assertEquals(dashboard.getString(R.string.msgSelectUIDPic), dialogMessage())
         Screens.idleFor(500)
         assertEquals(null, row(asha).text("genderId"))
+        assertEquals("step11Fragment", main.childFragmentManager.findFragmentById(R.id.fragment_child)!!.tag)
+
+        // With both documents there, a step the server turns away (the session has ended there) is told, not waited on.
+        upload(dashboard, photos, R.id.btn_JobSeeker_step1_uidDocClick, R.id.tv_JobSeeker_uid_document_id)
+        synchronized(Store) { Store.tokens.clear() }
+        next(main)
+        Screens.idleUntil("the refusal") { dialogMessage() == dashboard.getString(R.string.msgRequestError) }
         assertEquals("step11Fragment", main.childFragmentManager.findFragmentById(R.id.fragment_child)!!.tag)
     }
 
@@ -297,6 +310,11 @@ class ProfileTest {
     @Test
     fun downloadingTheProfileLoadsThePortalPageAndPrintingItEndsInThePrintersCallback() {
         val dashboard = Screens.startAndLogIn("9876543210", "Ravi@123")
+        // Chosen before the full profile has come, it is still the jobseeker's own page.
+        ConstantString.globalUserFullProfileDetails = null
+        profileMenu(dashboard, R.id.menu_profile_download)
+        assertEquals(ravi, Screens.waitForFragment(dashboard, JobseekerProfileDownloadFragment::class.java).userProfileId)
+        dashboard.backButtonClicked()
         Screens.idleUntil("the full profile") { ConstantString.globalUserFullProfileDetails != null }
         profileMenu(dashboard, R.id.menu_profile_download)
         val download = Screens.waitForFragment(dashboard, JobseekerProfileDownloadFragment::class.java)
@@ -315,6 +333,23 @@ class ProfileTest {
         val viewer = shadowOf(dashboard).nextStartedActivity
         assertEquals("${Intent.ACTION_VIEW} application/pdf content://det.anubandham.fileprovider/",
             "${viewer.action} ${viewer.type} ${viewer.data.toString().substringBefore("external")}")
+    }
+
+    @Test
+    fun theLocationListOpenWhenTheScreenTurnsComesBackWithItsListAndHandsOnThePick() {
+        val dashboard = Screens.startAndLogIn("9876543210", "Ravi@123")
+        val main = editUpToDisability(dashboard)
+        next(main)
+        val preference = step(main, "step6Fragment")
+        Screens.idleUntil("the districts") { ConstantString.globalDistrictList != null }
+        click(preference, R.id.btn_step7_jobpreference_selectlocation)
+        found { main.childFragmentManager.findFragmentByTag("LocationListDialogFragment")?.takeIf { it.view != null } }
+        // The screen turns: the activity is made again from its saved state, as the system does.
+        val controller = shadowOf(dashboard).javaClass.getDeclaredField("controller").apply { isAccessible = true }.get(shadowOf(dashboard))
+        val turned = (controller as ActivityController<*>).recreate().get() as DashboardActivity
+        val again = Screens.waitForFragment(turned, RegisterJobseekerMain::class.java)
+        chooseInList(again, step(again, "step6Fragment"), 0, "Surat")
+        assertEquals("Surat", again.preferedLocationListSelected.last().name)
     }
 
     // ---- helpers ----
@@ -424,9 +459,9 @@ class ProfileTest {
         assertNotNull(Store.find("mediaFiles", step.v<TextView>(idField).text.toString()))
     }
 
-    /** Opens the list dialog of [button], ticks [name] (or the first row), and confirms. */
+    /** Opens the list dialog of [button] (0: the one already open), ticks [name] (or the first row), and confirms. */
     private fun chooseInList(main: RegisterJobseekerMain, step: Fragment, button: Int, name: String = "", firstOf: Boolean = false) {
-        click(step, button)
+        if (button != 0) click(step, button)
         val dialog = found {
             main.childFragmentManager.findFragmentByTag("LocationListDialogFragment")?.takeIf { it.view != null }
         }

@@ -140,9 +140,8 @@ class DashboardActivity : AppCompatActivity() {
 
     private fun downloadProfile() {
         val fragment=JobseekerProfileDownloadFragment()
-        // If globalUserFullProfileDetails is null, the safe call yields null and toString() turns
-        // it into the text "null", which is then passed as the profile id.
-        fragment.userProfileId = ConstantString.globalUserFullProfileDetails?.applicationUserId.toString()
+        // Until the full profile has loaded, the logged-in user's id from the basic profile is used.
+        fragment.userProfileId = (ConstantString.globalUserFullProfileDetails?.applicationUserId ?: ConstantString.globalBasicUserProfileData?.id).toString()
         val fragmentManager=supportFragmentManager
         val fragmentTransaction=fragmentManager.beginTransaction()
         fragmentTransaction.replace(R.id.main,fragment).addToBackStack("JobseekerProfileDownloadFragment").commit()
@@ -180,11 +179,12 @@ class DashboardActivity : AppCompatActivity() {
 
     fun callLogoutFunction() {
         val ovverallCommon=CommonFunction()
-        // The login screen opens only when the logout helper reports success. This activity is not
-        // finished here.
+        // The login screen opens, and this activity finishes, only when the logout helper reports
+        // success.
         if(ovverallCommon.callLogOutForUserAndRemovePref(this)){
             val intent=Intent(this,LoginOptionActivity::class.java)
             startActivity(intent)
+            finish()
         }
     }
     /**

@@ -3,6 +3,7 @@ package det.anubandham.adapters.jobseekersadapters.jobseekermydownloadadapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import det.anubandham.R
 
@@ -38,6 +39,7 @@ class JobseekerMyDownloadAdapter(
         // The string is captured at bind time, so a click reports the value the row was last bound
         // with.
         val item = myDownloadsList[position]
+        holder.itemView.findViewById<TextView>(R.id.tv_item_jobseeker_my_downloads).text = item
         holder.itemView.setOnClickListener {
             clickListener(item)
         }

@@ -82,7 +82,7 @@ class SearchUserFragment : Fragment(),
             redirectToScanQR()
         }
         requireView().findViewById<CardView>(R.id.cardview_searchuser_details).visibility = View.GONE
-        requireView().findViewById<EditText>(R.id.et_districthoro_searchuser_user_id).setText("E100000001")
+        requireView().findViewById<EditText>(R.id.et_districthoro_searchuser_user_id).setText("")
     }
 
     private fun redirectToScanQR() {
@@ -158,9 +158,8 @@ class SearchUserFragment : Fragment(),
             requireView().findViewById<TextView>(R.id.tv_jobfair_userdetail_role).setText("Jobseeker")
             requireView().findViewById<CardView>(R.id.cardview_jobfair_userdetail_usertype).setCardBackgroundColor(android.graphics.Color.parseColor("#0a58ca"))
         }
-        // String concatenation turns any null name part into the text "null", e.g. a missing
-        // middle name gives "A null B".
-        requireView().findViewById<TextView>(R.id.tv_jobfair_userdetail_fullname).setText(jobFairUserRequestResponseModel?.response?.userMaster?.firstName + " " + jobFairUserRequestResponseModel?.response?.userMaster?.middleName + " " + jobFairUserRequestResponseModel?.response?.userMaster?.lastName)
+        // A missing middle name is shown as blank, not as the text "null".
+        requireView().findViewById<TextView>(R.id.tv_jobfair_userdetail_fullname).setText(jobFairUserRequestResponseModel?.response?.userMaster?.firstName + " " + CommonFunction().replaceNullWithBlank("${jobFairUserRequestResponseModel?.response?.userMaster?.middleName}") + " " + jobFairUserRequestResponseModel?.response?.userMaster?.lastName)
         requireView().findViewById<TextView>(R.id.tv_jobfair_userdetail_regno).setText(jobFairUserRequestResponseModel?.response?.userMaster?.regNo)
         Picasso.get().load(jobFairUserRequestResponseModel?.response?.userMaster?.profilePhoto?.mediaUrl).into(requireView().findViewById<CircleImageView>(R.id.img_districthoro_searchuser_profile_image))
         if (jobFairUserRequestResponseModel?.response?.jobFair != null){

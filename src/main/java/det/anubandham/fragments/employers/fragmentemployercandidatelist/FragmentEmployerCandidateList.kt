@@ -92,6 +92,7 @@ class FragmentEmployerCandidateList : Fragment(), EmployerListFilterMenuAdepterO
     var functionalAreaFromSectorModel: FunctionalAreaFromSectorModel? = null
 
     var searchEmployerCandidateTempModel = SearchEmployerCandidateTempModel()
+    var isFilterApplied = false
 
     var mApp = MyAppGlobal()
     var gson = Gson()
@@ -164,6 +165,7 @@ class FragmentEmployerCandidateList : Fragment(), EmployerListFilterMenuAdepterO
             requireView().findViewById<ImageView>(R.id.img_employer_candidate_list_filter)
                 .setImageResource(R.drawable.ic_filter)
             searchEmployerCandidateTempModel = SearchEmployerCandidateTempModel()
+            isFilterApplied = false
             loadEmployerCandidateList()
             loadEmployerCandidateListFilter()
             functionalAreaFromSectorModel = null
@@ -173,7 +175,7 @@ class FragmentEmployerCandidateList : Fragment(), EmployerListFilterMenuAdepterO
         }
 
         // Toggles the search box. Closing it clears the text, which fires onTextChanged with empty
-        // text and restores the full list.
+        // text and restores the full list, or the filtered one when filters are chosen.
         requireView().findViewById<ImageView>(R.id.imgView_candidatelist_filter)
             .setOnClickListener {
 
@@ -226,6 +228,10 @@ class FragmentEmployerCandidateList : Fragment(), EmployerListFilterMenuAdepterO
                         }
                     }
                     loadSearchCandidateList()
+                } else if (isFilterApplied) {
+                    // With filters chosen, emptying the search shows the filtered list again.
+                    showFilterCancelImg()
+                    loadEmployerCandidateListWithFilterFromServer()
                 } else {
                     loadCandidateList()
                 }
@@ -501,6 +507,7 @@ class FragmentEmployerCandidateList : Fragment(), EmployerListFilterMenuAdepterO
 
     private fun showFilterCancelImg() {
         page = 1
+        isFilterApplied = true
         requireView().findViewById<ImageView>(R.id.img_employer_candidate_list_filter)
             .setImageResource(R.drawable.ic_close_pink)
     }

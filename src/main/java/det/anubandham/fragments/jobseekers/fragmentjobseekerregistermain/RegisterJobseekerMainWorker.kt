@@ -48,27 +48,27 @@ class RegisterJobseekerMainWorker(val clickListener: RegisterJobseekerMainRespon
                         }
                     }
 
-                    // Unlike the other steps, the error body is not forwarded here, so a server
-                    // error reply produces no step 1 callback.
+                    // A connection failure is reported as a timeout marker, and a server error
+                    // reply with its parsed body, like the other steps.
                     override fun onError(error: ANError) {
                         val errorDetail = error.errorDetail
                         println(errorDetail)
 
-                        // Only a connection failure is reported back, as a timeout marker
                         if (error.errorDetail == "connectionError") {
                             // org.json accepts the unquoted text, so this yields
                             // {"connectionError":"timeout"}, a body marked by the key
                             // connectionError.
                             val response = JSONObject("{connectionError:timeout}")
                             clickListener.onJobSeekerRegisterStep1ProfileFailed(response)
+                        } else {
+                            clickListener.onJobSeekerRegisterStep1ProfileFailed(parseErrorBody(error.errorBody, errorDetail))
                         }
                     }
                 })
     }
 
     /**
-     * Step 2 differs from step 1 only in onError: the server's error body is forwarded instead of
-     * being dropped.
+     * Step 2 is sent like step 1 and reports through the step 2 callbacks.
      */
     fun postStep2ProfileDataToServer(urlConstants: String, jsonObject: JSONObject, context: Context) {
         AndroidNetworking.put(urlConstants)

@@ -766,6 +766,7 @@ class Step4JobSeekerFragment : Fragment(), Step4JobSeekerResponse{
     override fun onEducationDetailUpdateFailed(response: JSONObject) {
         progressbar.dialog.dismiss()
         println(response.toString())
+        CommonFunction().callAlertDialog(requireContext(), getString(R.string.app_full), getString(R.string.msgRequestErrorTryAgain))
     }
 
     override fun onCertificateDetailUpdateSuccess(response: JSONObject) {
@@ -778,6 +779,7 @@ class Step4JobSeekerFragment : Fragment(), Step4JobSeekerResponse{
     override fun onCertificateDetailUpdateFailed(response: JSONObject) {
         progressbar.dialog.dismiss()
         println(response.toString())
+        CommonFunction().callAlertDialog(requireContext(), getString(R.string.app_full), getString(R.string.msgRequestErrorTryAgain))
     }
 
     override fun onBasicProfileDetailsRequestResponseSuccess(response: JSONObject) {

@@ -581,6 +581,8 @@ class Step5JobSeekerFragment : Fragment() , Step5JobSeekerResponse {
     override fun onEmploymentDetailFailed(response: JSONObject) {
         progressbar.dialog.dismiss()
         println(response)
+        // The closed form keeps what was typed, so Add shows it again for another try.
+        CommonFunction().callAlertDialog(requireContext(), getString(R.string.app_full), getString(R.string.msgRequestErrorTryAgain))
     }
 
     override fun onUserMiscellaneousSuccess(response: JSONObject) {

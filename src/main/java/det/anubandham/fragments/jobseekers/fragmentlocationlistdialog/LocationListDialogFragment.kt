@@ -28,10 +28,13 @@ import java.util.ArrayList
 /**
  * Shows one of three lists chosen by the isCameFrom flags, which must be set before the view is
  * created. If several are true, location wins over sector, then key skills; with none set the list
- * stays empty.
+ * stays empty. The flags are kept in the saved state, so a re-created dialog shows the same list.
  */
-class LocationListDialogFragment(val listener: SendLocationDataFromDialogToFragment) :
+class LocationListDialogFragment(private val sender: SendLocationDataFromDialogToFragment? = null) :
     DialogFragment(), View.OnClickListener {
+
+    /** The caller, or after a re-creation the target fragment it set, which the framework restores. */
+    val listener get() = sender ?: targetFragment as SendLocationDataFromDialogToFragment
 
     var adapter: LocationListAdapter? = null
     var appObjectTypeAdapter: SectorListAdapter? = null
@@ -50,6 +53,22 @@ class LocationListDialogFragment(val listener: SendLocationDataFromDialogToFragm
     var isCameFromLocation: Boolean = false
     var isCameFromSector: Boolean = false
     var isCameFromKeySkills: Boolean = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            isCameFromLocation = it.getBoolean("isCameFromLocation")
+            isCameFromSector = it.getBoolean("isCameFromSector")
+            isCameFromKeySkills = it.getBoolean("isCameFromKeySkills")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("isCameFromLocation", isCameFromLocation)
+        outState.putBoolean("isCameFromSector", isCameFromSector)
+        outState.putBoolean("isCameFromKeySkills", isCameFromKeySkills)
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -105,6 +105,11 @@ class ProfileTest {
         Screens.idleUntil("the level") { education.v<Button>(R.id.btn_Step4_education_add).visibility == View.VISIBLE }
         click(education, R.id.btn_Step4_education_add)
         Screens.idleUntil("the educations") { education.v<EditText>(R.id.et_Step4_jobseeker_profile_education_highest_edu_education).isEnabled }
+        // Saved before an education is chosen, the server refuses it: the jobseeker is told, and Add opens the form again.
+        type(education, R.id.et_Step4_jobseeker_profile_education_highest_edu_board_university, "Gujarat University")
+        click(education, R.id.btn_Step4_education_save)
+        Screens.idleUntil("the refusal") { dialogMessage() == dashboard.getString(R.string.msgRequestErrorTryAgain) }
+        click(education, R.id.btn_Step4_education_add)
         pickWhenListed(education.v(R.id.et_Step4_jobseeker_profile_education_highest_edu_education), "B.Com")
         pickWhenListed(education.v(R.id.et_Step4_jobseeker_profile_education_highest_edu_specialization), "Accounting")
         type(education, R.id.et_Step4_jobseeker_profile_education_highest_edu_board_university, "Gujarat University")
